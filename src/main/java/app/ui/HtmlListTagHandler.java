@@ -1,0 +1,66 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.Html;
+import android.text.style.ForegroundColorSpan;
+
+import org.xml.sax.XMLReader;
+
+/**
+ * Builds text bullets and numbers for list tags that Html passes to this handler.
+ */
+public class HtmlListTagHandler implements Html.TagHandler
+{
+    String listType = null;
+    int listCounter = 1;
+    boolean skipNewline = true;
+
+    @Override
+    public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader)
+    {
+
+        // A list tag resets the counter on both its opening and closing call. The items of each ol
+        // are numbered 1., 2. and so on from the start.
+        if (tag.equals("iul")){
+            listCounter=1;
+            listType = "iul";
+        }
+        else if (tag.equals("ol")) {
+            listCounter=1;
+            listType = "ol";
+        }
+        else if (tag.equals("iblockquote")) {
+            listCounter=1;
+            listType = "iblockquote";
+            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The color covers all output so far, from 0 to
+            // the current length, not only the quote.
+            output.setSpan(new ForegroundColorSpan(Color.parseColor("#68c0b5")),0,output.length(),33);
+
+        }
+        if (tag.equals("uli")) {
+
+            if(listType.equals("iul")){
+                // The tag comes in twice, on opening and on closing, and the opening flag is not
+                // read. skipNewline toggles instead: the first call appends the marker and the
+                // second only resets the flag.
+                if (skipNewline) {
+                    output.append("\n\t\t\u2022 ");
+                    skipNewline = false;
+                } else {
+                    skipNewline = true;
+                }
+            }
+            else{
+
+                if (skipNewline) {
+                    output.append("\n\t\t"+listCounter+". ");
+                    skipNewline = false;
+                    listCounter++;
+                } else {
+                    skipNewline = true;
+                }
+            }
+        }
+    }
+}

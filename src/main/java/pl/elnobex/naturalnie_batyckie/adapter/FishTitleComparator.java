@@ -1,0 +1,16 @@
+package pl.elnobex.naturalnie_batyckie.adapter;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+import pl.elnobex.naturalnie_batyckie.api.StaticPage;
+
+/**
+ * Sorts by position despite the name. Null positions come before any value.
+ */
+public final class FishTitleComparator<T> implements Comparator<T> {
+   @Override
+   public final int compare(T first, T second) {
+      return ComparisonsKt.compareValues(((StaticPage)first).getPosition(), ((StaticPage)second).getPosition());
+   }
+}
