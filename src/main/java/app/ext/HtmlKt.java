@@ -8,7 +8,7 @@ import android.text.util.Linkify;
 
 import androidx.core.text.HtmlCompat;
 
-import ui.ListTagHandler;
+import app.ui.HtmlListTagHandler;
 
 public final class HtmlKt {
     public static final Spannable htmlToSpannable(String text) {
@@ -22,7 +22,7 @@ public final class HtmlKt {
                 .replace("</blockquote>", "</i></iblockquote>");
         // The body wrapper gives the parser one root. The renamed tags reach ListTagHandler, and
         // blockquotes also render italic through the added i tags.
-        Spanned html = HtmlCompat.fromHtml("<html><body>" + data + "</body></html>", 256, null, new ListTagHandler());
+        Spanned html = HtmlCompat.fromHtml("<html><body>" + data + "</body></html>", 256, null, new HtmlListTagHandler());
         // Links are collected before Linkify runs; their offsets stay valid because the copy has
         // the same text.
         URLSpan[] links = html.getSpans(0, html.length(), URLSpan.class);

@@ -1,7 +1,7 @@
 package app.ext;
 
 import com.github.kittinunf.fuel.core.FuelError;
-import app.ext.Request;
+import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
 import com.github.kittinunf.fuel.core.requests.CancellableRequest;
 import com.github.kittinunf.result.Result;
@@ -18,7 +18,7 @@ public final class RequestKt {
     public static final Object awaitResponse(Request request,
             Continuation<? super Triple<Request, Response, Result<byte[], FuelError>>> continuation) {
         CancellableContinuationImpl cont = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
-        cont.A();
+        cont.initCancellability();
         CancellableRequest cancellableRequest = request.response((sentRequest, response, result) -> {
             // Resumes with request, response and result whatever the outcome; failures arrive
             // inside the Result, not as exceptions.
@@ -28,13 +28,13 @@ public final class RequestKt {
         cont.invokeOnCancellation(cause -> {
             // Errors while cancelling are swallowed so the cancellation handler never throws.
             try {
-                cancellableRequest.x();
-                HtmlKt.log(cancellableRequest.o() + " ON CANCEL");
+                cancellableRequest.cancel();
+                HtmlKt.log(cancellableRequest.getRequest() + " ON CANCEL");
             } catch (Throwable ex) {
                 // do nothing
             }
             return Unit.INSTANCE;
         });
-        return cont.y();
+        return cont.getResult();
     }
 }

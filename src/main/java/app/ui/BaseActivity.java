@@ -2,6 +2,8 @@ package app.ui;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -9,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import ext.ContextExt;
+import app.ext.DialogUtils;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -91,15 +93,15 @@ public class BaseActivity extends AppCompatActivity {
         } else if (num != null && num.intValue() == -1) {
             String string = getString(R.string.error_internet_connection);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_internet_connection)");
-            ContextExt.showMessage$default(this, string, null, 2, null);
+            DialogUtils.showMessage(this, string);
         } else if (num == null || num.intValue() != 500) {
             String string2 = getString(R.string.undefinited_error);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.undefinited_error)");
-            ContextExt.showMessage$default(this, string2, null, 2, null);
+            DialogUtils.showMessage(this, string2);
         } else {
             String string3 = getString(R.string.server_error);
             Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.server_error)");
-            ContextExt.showMessage$default(this, string3, null, 2, null);
+            DialogUtils.showMessage(this, string3);
         }
     }
 
@@ -115,7 +117,7 @@ public class BaseActivity extends AppCompatActivity {
      * A click on a notification in the dialog is passed on to onNotification on this activity.
      */
     public final void showNotificationDialog() {
-        NotificationDialog.factory.newInstance(new NotificationDialog.Listener() {
+        NotificationDialog.Companion.create(new NotificationDialog.Listener() {
             @Override
             public void onClose() {
                 NotificationDialog.Listener.DefaultImpls.onClose(this);
@@ -127,6 +129,22 @@ public class BaseActivity extends AppCompatActivity {
                 BaseActivity.this.onNotification(notification);
             }
         }).show(getSupportFragmentManager(), "dialog");
+    }
+
+    public final void openActivity(Class<?> activityClass) {
+        openActivity(activityClass, null);
+    }
+
+    /**
+     * Starts the activity with the extras, if any, and the same slide as the other screens.
+     */
+    public final void openActivity(Class<?> activityClass, Bundle extras) {
+        Intent intent = new Intent(this, activityClass);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        startActivityForResult(intent, -1, null);
+        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_from_center_to_left);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.ext.DialogUtils
+import app.ext.showMessage
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -60,11 +60,11 @@ open class BaseFragment : Fragment() {
         if (code == 403) {
             MyApplication.instance?.logout()
         } else if (code == -1) {
-            DialogUtils.showMessage(this, this.getString(R.string.error_internet_connection))
+            showMessage(this.getString(R.string.error_internet_connection))
         } else if (code == 500) {
-            DialogUtils.showMessage(this, this.getString(R.string.server_error))
+            showMessage(this.getString(R.string.server_error))
         } else {
-            DialogUtils.showMessage(this, this.getString(R.string.undefinited_error))
+            showMessage(this.getString(R.string.undefinited_error))
         }
     }
 
@@ -103,8 +103,8 @@ open class BaseFragment : Fragment() {
                 )
             }
             val page = list.staticPages?.find { it.id == id } ?: return@launch
-            (activity as? BaseActivity)?.showFragment(
-                pl.elnobex.naturalnie_batyckie.fragment.DataDetailsFragment.create(
+            (activity as? BaseActivity)?.openFragment(
+                pl.elnobex.naturalnie_batyckie.fragment.DataDetailsFragment.newInstance(
                     page
                 ), false, true
             )
@@ -125,8 +125,8 @@ open class BaseFragment : Fragment() {
                 showLoginDialog(getString(R.string.recipt_not_found))
                 return@launch
             }
-            (activity as? BaseActivity)?.showFragment(
-                pl.elnobex.naturalnie_batyckie.fragment.RecipeDetailsFragment.FACTORY.create(
+            (activity as? BaseActivity)?.openFragment(
+                pl.elnobex.naturalnie_batyckie.fragment.RecipeDetailsFragment.newInstance(
                     recipe,
                     list
                 ), false, true
@@ -137,7 +137,7 @@ open class BaseFragment : Fragment() {
     fun showMessageDialog(message: String) {
         dismissDialog()
         if (dialog == null) {
-            dialog = MessageDialogFragment.newInstance(message).apply {
+            dialog = MessageDialogFragment.Companion.newInstance(message).apply {
                 isCancelable = false
                 this@BaseFragment.activity?.supportFragmentManager?.let { show(it, "Dialog") }
             }
@@ -145,7 +145,7 @@ open class BaseFragment : Fragment() {
     }
 
     protected fun showLoginDialog(message: String) {
-        MessageDialog.factory.create(object : MessageDialog.Listener {
+        MessageDialog.create(object : MessageDialog.Listener {
             override fun onConfirm() {
                 val i = Intent(requireContext(), LoginPreviewActivity::class.java)
                 // A negative request code means no result is delivered back, so this acts like a

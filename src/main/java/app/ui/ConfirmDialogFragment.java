@@ -246,9 +246,11 @@ public final class ConfirmDialogFragment extends DialogFragment {
     }
 
     public interface ConfirmDialogListener {
-        void onPrimaryClick();
+        default void onPrimaryClick() {
+        }
 
-        void onSecondaryClick();
+        default void onSecondaryClick() {
+        }
 
         /**
          * Empty default bodies, so an implementation may treat either callback as a no-op.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.youtube.player.R;
-import lib.youtube.player.core.ui.menu.MenuItem;
+import com.pierfrancescosoffritti.androidyoutubeplayer.R;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.menu.MenuItem;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
         public MenuViewHolder(View root) {
             super(root);
             this.root = root;
-            // The menu_item layout must have a TextView with id text.
+            // The ayp_menu_item layout must have a TextView with id text.
             textView = (TextView) root.findViewById(R.id.text);
         }
 
@@ -60,7 +60,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
 
     @Override
     public MenuViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.menu_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ayp_menu_item, parent, false);
         return new MenuViewHolder(view);
     }
 

@@ -4,12 +4,12 @@ import android.animation.Animator;
 import android.os.Handler;
 import android.view.View;
 
-import lib.youtube.player.core.player.PlaybackQuality;
-import lib.youtube.player.core.player.PlaybackRate;
-import lib.youtube.player.core.player.PlayerError;
-import lib.youtube.player.core.player.PlayerState;
-import lib.youtube.player.core.player.YouTubePlayer;
-import lib.youtube.player.core.player.listeners.YouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 
 // Fades the target view in and out following the player state.
 public final class FadeOverlayListener implements YouTubePlayerListener {

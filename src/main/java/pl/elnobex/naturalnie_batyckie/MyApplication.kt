@@ -7,12 +7,13 @@ import android.content.Context
 import android.content.Intent
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
-import ext.deleteRecursive
+import app.ext.deleteRecursive
 import java.io.File
 import org.acra.ACRA
 import org.acra.ReportField
 import org.acra.annotation.AcraCore
 import org.acra.annotation.AcraHttpSender
+import org.acra.annotation.AcraLimiter
 import org.acra.sender.HttpSender
 import pl.elnobex.naturalnie_batyckie.activity.MainActivity
 import pl.elnobex.naturalnie_batyckie.manager.APIManager
@@ -30,7 +31,7 @@ import pl.elnobex.naturalniebaltyckie.R
     uri = "https://tools.example/api/v/1/android/31/crash.json?name=com.example",
     httpMethod = HttpSender.Method.POST
 )
-@org.acra.c.c_2
+@AcraLimiter
 class MyApplication : Application() {
 
     private val preferencesLazy by lazy { AppPreferences(applicationContext) }
@@ -38,23 +39,23 @@ class MyApplication : Application() {
 
 
     companion object {
-        private var instance: MyApplication? = null
-        private var managers: APIManager? = null
+        var instance: MyApplication? = null
+            private set
+        private var apiManager: APIManager? = null
 
         private fun setManagers(value: APIManager?) {
-            managers = value
+            apiManager = value
         }
 
-        fun getManagers() = managers
-        fun getInstance() = instance
+        val managers: APIManager get() = getOrCreateManagers()
 
         fun getOrCreateManagers(): APIManager {
-            if (getManagers() == null)
+            if (apiManager == null)
                 // Throws if called before onCreate sets instance. These managers are new objects,
                 // separate from preferencesManager and databaseManager.
-                setManagers(APIManager(SessionManager(getInstance()!!), AppPreferences(getInstance()!!)))
+                setManagers(APIManager(SessionManager(instance!!), AppPreferences(instance!!)))
 
-            return getManagers()!!
+            return apiManager!!
         }
     }
 
@@ -79,7 +80,7 @@ class MyApplication : Application() {
     fun logout() {
         // Dropping the shared managers makes the next getOrCreateManagers call build fresh ones.
         setManagers(null)
-        preferencesManager.clearAll()
+        preferencesManager.clear()
         databaseManager.logout()
         // Set after clearAll, so the clear does not wipe it. The value is in seconds to fit an
         // Int, e.g. 1_700_000_000_000 ms / 1000 = 1_700_000_000.
@@ -102,15 +103,15 @@ class MyApplication : Application() {
 
         // Each optional topic is explicitly unsubscribed when its preference is off, so a
         // turned-off toggle takes effect; "general" is always kept.
-        if (preferencesManager.getRecipeNotification())
+        if (preferencesManager.isRecipeNotificationEnabled())
             FirebaseMessaging.getInstance().subscribeToTopic("recipe")
         else FirebaseMessaging.getInstance().unsubscribeFromTopic("recipe")
 
-        if (preferencesManager.getConsumerNotification())
+        if (preferencesManager.isConsumerNotificationEnabled())
             FirebaseMessaging.getInstance().subscribeToTopic("consumer_advice")
         else FirebaseMessaging.getInstance().unsubscribeFromTopic("consumer_advice")
 
-        if (preferencesManager.getCulinarNotification())
+        if (preferencesManager.isCulinarNotificationEnabled())
             FirebaseMessaging.getInstance().subscribeToTopic("diet_advice")
         else FirebaseMessaging.getInstance().unsubscribeFromTopic("diet_advice")
     }
@@ -120,7 +121,7 @@ class MyApplication : Application() {
         // Firebase is initialised before updateTopicSubscriptions uses FirebaseMessaging.
         FirebaseApp.initializeApp(this)
         instance = this
-
+        getOrCreateManagers()
 
         registerChannel(this.getString(R.string.main_channel), "notification.VIEW")
         registerChannel(this.getString(R.string.recipes), "recipe.VIEW")

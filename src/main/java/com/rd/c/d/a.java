@@ -3,16 +3,16 @@ package com.rd.c.d;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.rd.indicator.draw.shape.b_2;
-import com.rd.indicator.draw.shape.c_2;
-import com.rd.indicator.draw.shape.d_2;
-import com.rd.indicator.draw.shape.e_2;
-import com.rd.indicator.draw.shape.f_2;
-import com.rd.indicator.draw.shape.g_2;
-import com.rd.indicator.draw.shape.h_2;
-import com.rd.indicator.draw.shape.i;
-import com.rd.indicator.draw.shape.j;
-import com.rd.indicator.draw.shape.k;
+import com.rd.c.d.b.b_2;
+import com.rd.c.d.b.c_2;
+import com.rd.c.d.b.d_2;
+import com.rd.c.d.b.e_2;
+import com.rd.c.d.b.f_2;
+import com.rd.c.d.b.g_2;
+import com.rd.c.d.b.h_2;
+import com.rd.c.d.b.i;
+import com.rd.c.d.b.j;
+import com.rd.c.d.b.k;
 
 /**
  * Owns one drawer per shape and forwards each draw call with the position and coordinates last

@@ -12,17 +12,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pl.elnobex.naturalnie_batyckie.binding.ActivityChangePasswordBinding
+import pl.elnobex.naturalnie_batyckie.binding.ChangePasswordBinding
 import pl.elnobex.naturalnie_batyckie.manager.APIManager
 import pl.elnobex.naturalnie_batyckie.manager.connection.ApiError
 import pl.elnobex.naturalniebaltyckie.R
 
 class ChangePasswordActivity :BaseActivity() {
-    lateinit var binding: ActivityChangePasswordBinding
+    lateinit var binding: ChangePasswordBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityChangePasswordBinding.inflate(layoutInflater)
+        binding = ChangePasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.header.buttonNotification.visibility = View.GONE
         binding.header.iconPopup.visibility = View.GONE
@@ -42,14 +42,14 @@ class ChangePasswordActivity :BaseActivity() {
             showMessageDialog(getString(R.string.please_wait))
             val data =
                 withContext(Dispatchers.IO) {
-                    manager.changePasswordWithToken(binding.editTextPin.getString(),
+                    appManager.changePasswordWithToken(binding.editTextPin.getString(),
                         binding.editTextViewNewPassword.getString()
                     )
                 }
             // The dialog is closed before the branches below, so it closes on every returned
             // result.
             dismissMessageDialog()
-            if (data?.second?.code == 200) {
+            if (data?.first?.code == 200) {
                 Intent(this@ChangePasswordActivity, LoginPreviewActivity::class.java).apply {
                     // Clearing the task means Back from the login screen cannot return here once
                     // the password has changed.
@@ -58,12 +58,12 @@ class ChangePasswordActivity :BaseActivity() {
                     startActivity(it)
                 }
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_from_center_to_left)
-            } else if (data?.second?.code == 2001) {
+            } else if (data?.first?.code == 2001) {
                 // 2001: the server rejected the PIN
                 binding.editTextPin.error = getString(R.string.invalid_pin)
             } else {
                 // A null result also reaches this branch, so handleError can receive a null code.
-                handleError(data?.second?.code)
+                handleError(data?.first?.code)
             }
         }
     }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pl.elnobex.naturalniebaltyckie.R
-import pl.elnobex.naturalnie_batyckie.binding.ActivityLoginBinding
+import pl.elnobex.naturalnie_batyckie.binding.LoginBinding
 
 class LoginActivity : BaseActivity() {
 
-    lateinit var binding: ActivityLoginBinding
+    lateinit var binding: LoginBinding
 
     private fun launchLogin() = lifecycleScope.launch {
         val activity = this@LoginActivity
@@ -26,7 +26,7 @@ class LoginActivity : BaseActivity() {
         // back.
         showMessageDialog(getString(R.string.please_wait))
         val error = withContext(Dispatchers.IO) {
-            apiManager.login(getString(binding.editTextEmail), getString(binding.editTextViewPassword))?.second
+            appManager.login(binding.editTextEmail.getString(), binding.editTextViewPassword.getString())?.first
         }
         dismissMessageDialog()
 
@@ -57,7 +57,7 @@ class LoginActivity : BaseActivity() {
 
     private fun validateInput(): Boolean {
         // Hides the keyboard first so field errors and alerts are not covered.
-        hideKeyboard(this@LoginActivity)
+        hideKeyboard()
 
         var isValid = true
 
@@ -83,7 +83,7 @@ class LoginActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityLoginBinding.inflate(layoutInflater)
+        binding = LoginBinding.inflate(layoutInflater)
         setContentView(binding.getRoot())
 
         binding.header.buttonNotification.visibility = View.GONE

@@ -25,12 +25,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
-import ext.showToast
-import ext.startActivity
+import app.ext.showToast
+import app.ext.startActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pl.elnobex.naturalnie_batyckie.binding.ActivityLoginPreviewBinding
+import pl.elnobex.naturalnie_batyckie.binding.LoginPreviewBinding
 import pl.elnobex.naturalniebaltyckie.R
 import app.ui.BaseActivity
 
@@ -38,7 +38,7 @@ class LoginPreviewActivity : BaseActivity() {
 
     private var facebookCallbackManager: CallbackManager? = null
     private lateinit var mGoogleSignInClient: GoogleSignInClient
-    lateinit var binding: ActivityLoginPreviewBinding
+    lateinit var binding: LoginPreviewBinding
 
     private fun setupRegisterLink() {
         val a = SpannableStringBuilder(getString(R.string.register_question))
@@ -110,7 +110,7 @@ class LoginPreviewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityLoginPreviewBinding.inflate(layoutInflater)
+        binding = LoginPreviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // A cached Facebook session is dropped so the next login starts fresh.
@@ -158,7 +158,7 @@ class LoginPreviewActivity : BaseActivity() {
 
             // Starts the Facebook login flow through a temporary login button
             val btn = LoginButton(this@LoginPreviewActivity).apply {
-                this.setPermissions(listOf("email"))
+                this.setPermissions("email")
             }
 
             // Clicking a LoginButton that is never added to the layout starts Facebook login with
@@ -188,12 +188,12 @@ class LoginPreviewActivity : BaseActivity() {
         showMessageDialog(getString(R.string.please_wait))
 
         val response = withContext(Dispatchers.IO) {
-            getApiManager().loginGoogle(id, idToken)
+            appManager.loginGoogle(id, idToken)
         }
 
         // Dismissed before branching so the dialog closes on both success and error.
         dismissMessageDialog()
-        val resp = response?.c()
+        val resp = response?.first
         // A missing response reaches handleError as null; any code other than 200 is treated as
         // failure.
         if (resp == null || resp.code != 200) {
@@ -201,7 +201,7 @@ class LoginPreviewActivity : BaseActivity() {
         } else {
             // Stored in whole seconds truncated to Int, e.g. 1_700_000_000_123 ms becomes
             // 1_700_000_000.
-            getUserPrefs().pushesTimestamp = (System.currentTimeMillis() / 1000).toInt()
+            dataManager.pushesTimestamp = (System.currentTimeMillis() / 1000).toInt()
             // CLEAR_TASK with NEW_TASK empties the back stack so Back cannot return to the login
             // screens.
             startActivity<MainActivity> {
@@ -215,15 +215,15 @@ class LoginPreviewActivity : BaseActivity() {
             showMessageDialog(getString(R.string.please_wait))
 
             val response = withContext(Dispatchers.IO) {
-                getApiManager().loginFb(id, token)
+                appManager.loginFb(id, token)
             }
 
             dismissMessageDialog()
-            val resp = response?.c()
+            val resp = response?.first
             if (resp == null || resp.code != 200) {
                 handleError(resp?.code)
             } else {
-                getUserPrefs().pushesTimestamp = (System.currentTimeMillis() / 1000).toInt()
+                dataManager.pushesTimestamp = (System.currentTimeMillis() / 1000).toInt()
                 startActivity<MainActivity> {
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
                 }

@@ -16,12 +16,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ext.showConfirmDialog
 import app.ui.BaseActivity
+import app.ui.openFragment
 import app.ui.ConfirmDialogFragment
 import pl.elnobex.naturalniebaltyckie.R
 import pl.elnobex.naturalnie_batyckie.MyApplication
-import pl.elnobex.naturalnie_batyckie.binding.ActivityMainBinding
+import pl.elnobex.naturalnie_batyckie.binding.MainActivityBinding
 import pl.elnobex.naturalnie_batyckie.fragment.DieteticAdviceFragment
-import pl.elnobex.naturalnie_batyckie.fragment.FavoriteFragment
+import pl.elnobex.naturalnie_batyckie.fragment.FavouriteFragment
 import pl.elnobex.naturalnie_batyckie.fragment.FishFragment
 import pl.elnobex.naturalnie_batyckie.fragment.PurchasingAdviceFragment
 import pl.elnobex.naturalnie_batyckie.fragment.RecipeFragment
@@ -34,17 +35,17 @@ import pl.elnobex.naturalnie_batyckie.api.NotificationResponse
 @Suppress("unused")
 class MainActivity  : BaseActivity() {
 
-    lateinit var binding: ActivityMainBinding
+    lateinit var binding: MainActivityBinding
 
 
     private fun getNotification() = lifecycleScope.launch {
         withContext(Dispatchers.IO){
-            val fetchNotificationResult = MyApplication.managers.fetchNotifications(
+            val fetchNotificationResult = MyApplication.managers.getNotifications(
                 pushesTimestamp = dataManager.getPushesTimestamp()
             )
             // Stored notifications and the popup flag change only on HTTP 200. Any other code
             // leaves them untouched.
-            if (fetchNotificationResult.first.code==200){
+            if (fetchNotificationResult.first?.code==200){
                 val data = fetchNotificationResult.second
                 // Keep notifications dated at or after the stored "notifiTime". If it is missing,
                 // the 0 default lets every notification count.
@@ -121,7 +122,7 @@ class MainActivity  : BaseActivity() {
             override fun onNavigationItemSelected(p0: MenuItem): Boolean {
                 when(p0.itemId){
                     R.id.nav_fav -> {
-                        openFragment(FavoriteFragment.newInstance(), true, false, true)
+                        openFragment(FavouriteFragment.newInstance(), true, false, true)
                         return true
                     }
                     R.id.nav_fish -> {
@@ -133,7 +134,7 @@ class MainActivity  : BaseActivity() {
                         return true
                     }
                     R.id.nav_more -> {
-                        openFragment(SettingsFragment.newInstance(), true, false, true)
+                        openFragment(SettingsFragment.Companion.invoke(), true, false, true)
                         return true
                     }
                     R.id.nav_recipe -> {
@@ -168,7 +169,7 @@ class MainActivity  : BaseActivity() {
                 getString(R.string.exit_dialog),
                 getString(R.string.no),
                 getString(R.string.yes),
-                object : ConfirmDialogFragment.ConfirmDialogListener{
+                confirmDialogListener = object : ConfirmDialogFragment.ConfirmDialogListener{
                     override fun onPrimaryClick() {
                         super.onPrimaryClick()
                         finish()
@@ -184,7 +185,7 @@ class MainActivity  : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityMainBinding.inflate(layoutInflater)
+        binding = MainActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         openFragment(StartFragment.newInstance())
 
@@ -209,6 +210,8 @@ class MainActivity  : BaseActivity() {
         // relies on it being restored or present.
         initNavigation()
         handleIntentExtras()
+        // The tutorial has not been shown yet on the first run.
+        if (!dataManager.shouldShowTutorial()) startActivity(Intent(this, TutorialActivity::class.java))
     }
 
     override fun onResume() {

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.util.Patterns
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import ext.getString
-import ext.hideKeyboard
-import ext.isPasswordValid
-import ext.showConfirmDialog
-import ext.showMessage
+import app.ext.getString
+import app.ext.hideKeyboard
+import app.ext.isPasswordValid
+import app.ext.showConfirmDialog
+import app.ext.showMessage
 import app.ui.BaseActivity
 import app.ui.ConfirmDialogFragment
 import com.google.gson.Gson
@@ -17,12 +17,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pl.elnobex.naturalnie_batyckie.api.StaticPageResponse
-import pl.elnobex.naturalnie_batyckie.binding.ActivityRegisterBinding
+import pl.elnobex.naturalnie_batyckie.binding.RegisterBinding
 import pl.elnobex.naturalniebaltyckie.R
 
 class RegisterActivity: BaseActivity() {
 
-    lateinit var binding: ActivityRegisterBinding
+    lateinit var binding: RegisterBinding
 
     private fun getRegister() {
         lifecycleScope.launch {
@@ -37,11 +37,11 @@ class RegisterActivity: BaseActivity() {
             // field error.
             dismissMessageDialog()
             // A null pair gives a null code, which falls through to handleError.
-            val statusModel = responsePair?.second
+            val statusModel = responsePair?.first
             when {
                 statusModel?.code == 200 -> {
-                    showConfirmDialog(this@RegisterActivity, getString(R.string.link_active), null, getString(R.string.ok),
-                        object :ConfirmDialogFragment.ConfirmDialogListener {
+                    showConfirmDialog(getString(R.string.link_active), null, getString(R.string.ok),
+                        confirmDialogListener = object :ConfirmDialogFragment.ConfirmDialogListener {
                             override fun onPrimaryClick() {
                                 super.onPrimaryClick()
                                 openActivity(LoginActivity::class.java)
@@ -67,12 +67,12 @@ class RegisterActivity: BaseActivity() {
                 // The pages are cached only on a 200 and are written on the IO thread before the
                 // result reaches the main thread.
                 appManager.getStaticPages().apply {
-                    if (this?.second?.code == 200) {
+                    if (this?.first?.code == 200) {
                         val gson = Gson()
                         dataManager.saveString(
                             "STATIC_PAGES",
                             gson.toJson(
-                                this.first,
+                                this.second,
                                 StaticPageResponse::class.java
                             )
                         )
@@ -82,7 +82,7 @@ class RegisterActivity: BaseActivity() {
             // Closes the wait dialog opened by a retry tap. The first load from onCreate opens
             // none.
             dismissMessageDialog()
-            val statusModel = responsePair?.second
+            val statusModel = responsePair?.first
             when {
                 statusModel?.code == 200 -> {
 
@@ -91,13 +91,13 @@ class RegisterActivity: BaseActivity() {
                     binding.textViewSwitch1.setOnClickListener {
                         val bundle = Bundle()
                         val gson = Gson()
-                        bundle.putString("model", gson.toJson(responsePair?.first?.terms) ?: "{}")
+                        bundle.putString("model", gson.toJson(responsePair?.second?.terms) ?: "{}")
                         openActivity(ContainerActivity::class.java, bundle)
                     }
                     binding.textViewSwitch2.setOnClickListener {
                         val bundle = Bundle()
                         val gson = Gson()
-                        bundle.putString("model", gson.toJson(responsePair?.first?.privacyPolicy) ?: "{}")
+                        bundle.putString("model", gson.toJson(responsePair?.second?.privacyPolicy) ?: "{}")
                         openActivity(ContainerActivity::class.java, bundle)
                     }
 
@@ -137,7 +137,7 @@ class RegisterActivity: BaseActivity() {
         }
         // Both switches must be checked. The message shows even when field errors exist.
         if(!binding.switch1.isChecked || !binding.switch2.isChecked) {
-            showMessage(this, getString(R.string.terms_is_not_accepted))
+            showMessage(getString(R.string.terms_is_not_accepted))
             result = false
         }
         return result
@@ -145,7 +145,7 @@ class RegisterActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityRegisterBinding.inflate(layoutInflater)
+        binding = RegisterBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.header.buttonNotification.visibility = View.GONE

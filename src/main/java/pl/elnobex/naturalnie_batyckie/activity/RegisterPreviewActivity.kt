@@ -26,7 +26,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
-import extensions.toast
+import app.ext.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,12 +50,12 @@ class RegisterPreviewActivity : BaseActivity() {
     private fun loginWithFacebook(id: String, token: String) = lifecycleScope.launch {
         showMessageDialog(getString(R.string.please_wait))
         val result = withContext(Dispatchers.IO) {
-            getAppManager().loginFb(id, token)
+            appManager.loginFb(id, token)
         }
         dismissMessageDialog()
         // Only code 200 counts as success; a null result or any other code goes to handleError,
         // which may receive null.
-        if (result?.c()?.getCode() == 200) {
+        if (result?.first?.code == 200) {
             val intent = Intent(this@RegisterPreviewActivity, MainActivity::class.java)
             // NEW_TASK with CLEAR_TASK empties the back stack, so Back from MainActivity does not
             // return here.
@@ -64,7 +64,7 @@ class RegisterPreviewActivity : BaseActivity() {
             startActivityForResult(intent, -1, null)
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_from_center_to_left)
         } else {
-            handleError(result?.c()?.getCode())
+            handleError(result?.first?.code)
         }
     }
 
@@ -74,16 +74,16 @@ class RegisterPreviewActivity : BaseActivity() {
     private fun loginWithGoogle(id: String, token: String) = lifecycleScope.launch {
         showMessageDialog(getString(R.string.please_wait))
         val result = withContext(Dispatchers.IO) {
-            getAppManager().loginGoogle(id, token)
+            appManager.loginGoogle(id, token)
         }
         dismissMessageDialog()
-        if (result?.c()?.getCode() == 200) {
+        if (result?.first?.code == 200) {
             val intent = Intent(this@RegisterPreviewActivity, MainActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivityForResult(intent, -1, null)
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_from_center_to_left)
         } else {
-            handleError(result?.c()?.getCode())
+            handleError(result?.first?.code)
         }
     }
 
@@ -127,7 +127,7 @@ class RegisterPreviewActivity : BaseActivity() {
         }
         part2.setSpan(clickableSpan, 0, part2.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.textViewLogin.text = part1.append(part2)
-        binding.textViewLogin.isLinksClickable = true
+        binding.textViewLogin.linksClickable = true
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         binding.textViewLogin.movementMethod = LinkMovementMethod.getInstance()
     }
@@ -181,7 +181,7 @@ class RegisterPreviewActivity : BaseActivity() {
 
                 override fun onError(exception: FacebookException) {
                     exception.printStackTrace()
-                    this@RegisterPreviewActivity.toast(getString(R.string.error_login_fb))
+                    this@RegisterPreviewActivity.showToast(getString(R.string.error_login_fb))
                 }
 
                 override fun onSuccess(loginResult: LoginResult) {
@@ -196,20 +196,20 @@ class RegisterPreviewActivity : BaseActivity() {
             // An off-screen LoginButton is built only to start the Facebook login with the "email"
             // permission; it is never added to the layout.
             LoginButton(this).apply {
-                setPermissions(listOf("email"))
+                setPermissions("email")
                 performClick()
             }
         }
 
         // Configure Google sign-in with the server client id.
-        val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.u)
-            .d(getString(R.string.google_server_client_id))
-            .b()
-            .a()
+        val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(getString(R.string.google_server_client_id))
+            .requestEmail()
+            .build()
 
         // Build a GoogleSignInClient with the options above.
         googleSignInClient = GoogleSignIn.getClient(this, signInOptions)
-        googleSignInClient.n()
+        googleSignInClient.signOut()
 
         binding.buttonGoogle.setOnClickListener {
             val signInIntent = googleSignInClient.signInIntent

@@ -4,18 +4,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Patterns
 import androidx.lifecycle.lifecycleScope
-import ext.getString
-import ext.hideKeyboard
-import ext.showAlertDialog
+import app.ext.getString
+import app.ext.hideKeyboard
+import app.ext.showAlert
 import app.ui.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pl.elnobex.naturalnie_batyckie.binding.ActivityResetPasswordBinding
+import pl.elnobex.naturalnie_batyckie.binding.ResetPasswordBinding
 import pl.elnobex.naturalniebaltyckie.R
 
 class ResetPasswordActivity : BaseActivity() {
-    lateinit var binding: ActivityResetPasswordBinding
+    lateinit var binding: ResetPasswordBinding
 
     /**
      * Returns true only for a non-empty text that matches Patterns.EMAIL_ADDRESS. On failure it
@@ -43,7 +43,7 @@ class ResetPasswordActivity : BaseActivity() {
         // Only the request runs on the IO dispatcher; the dialog calls before and after it stay on
         // the main thread.
         val result = withContext(Dispatchers.IO) {
-            appManager.resetPassword(getString(binding.editTextEmail))
+            appManager.resetPassword(binding.editTextEmail.getString())
         }
         dismissMessageDialog()
         when {
@@ -57,7 +57,7 @@ class ResetPasswordActivity : BaseActivity() {
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_from_center_to_left)
             }
             result?.first?.code == 2001 -> {
-                this@launchResetPassword.showAlertDialog(getString(R.string.user_not_exist_2), buttonText = getString(R.string.ok))
+                this@launchResetPassword.showAlert(getString(R.string.user_not_exist_2), positiveText = getString(R.string.ok))
             }
             else -> {
                 handleError(result?.first?.code)
@@ -68,7 +68,7 @@ class ResetPasswordActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityResetPasswordBinding.inflate(layoutInflater)
+        binding = ResetPasswordBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.header.textViewHeaderName.text = getString(R.string.reset_password)
         binding.header.buttonBack.setOnClickListener { onBackPressed() }

@@ -113,7 +113,7 @@ public final class DietAdviceAdapter extends RecyclerView.Adapter<DietAdviceAdap
             RequestBuilder builder = (RequestBuilder) Glide.with(imageView).load(item != null ? item.getPhoto() : null)
                     .format(DecodeFormat.PREFER_ARGB_8888);
             builder.transition(DrawableTransitionOptions.withCrossFade(requestOptions));
-            ((RequestBuilder) ((RequestBuilder) builder.c()).R(R.drawable.ic_baseline_image_24)).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) builder.centerCrop()).placeholder(R.drawable.ic_baseline_image_24)).into(imageView);
         }
     }
 }

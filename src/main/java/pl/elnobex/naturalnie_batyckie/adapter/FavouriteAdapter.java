@@ -140,7 +140,7 @@ public final class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapte
          // The introduction is HTML turned into spans. A null at any step leaves the description
          // empty, not stale.
          if (item != null && (introduction = item.getIntroduction()) != null && (spannable = HtmlKt.htmlToSpannable(introduction)) != null) {
-            description = StringsKt.a0(spannable);
+            description = StringsKt.trim(spannable);
          } else {
             description = null;
          }
@@ -160,7 +160,7 @@ public final class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapte
          RequestBuilder builder = (RequestBuilder) Glide.with(this.imageView).load(item != null ? item.getPhoto() : null)
                  .format(DecodeFormat.PREFER_ARGB_8888);
          builder.transition(DrawableTransitionOptions.withCrossFade(FavouriteAdapter.this.requestOptions));
-         ((RequestBuilder) ((RequestBuilder) builder.c()).R(R.drawable.ic_baseline_image_24)).into(this.imageView);
+         ((RequestBuilder) ((RequestBuilder) builder.centerCrop()).placeholder(R.drawable.ic_baseline_image_24)).into(this.imageView);
 
          List<Integer> favourites = FavouriteAdapter.this.favouriteIds;
          String label = null;

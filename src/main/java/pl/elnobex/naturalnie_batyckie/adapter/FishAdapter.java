@@ -111,7 +111,7 @@ public final class FishAdapter extends RecyclerView.Adapter<FishAdapter.FishView
             RequestBuilder builder = (RequestBuilder) Glide.with(imageView).load(item != null ? item.getPhoto() : null)
                     .format(DecodeFormat.PREFER_ARGB_8888);
             builder.transition(DrawableTransitionOptions.withCrossFade(requestOptions));
-            ((RequestBuilder) ((RequestBuilder) builder.c()).R(R.drawable.ic_baseline_image_24)).into(imageView);
+            ((RequestBuilder) ((RequestBuilder) builder.centerCrop()).placeholder(R.drawable.ic_baseline_image_24)).into(imageView);
         }
     }
 }

@@ -62,6 +62,10 @@ public final class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.Head
               (mask & 2) != 0 ? DefaultButtonClickAction.INSTANCE : onButtonClick);
    }
 
+   public HeaderAdapter() {
+      this(null, null, 3, null);
+   }
+
    @Nullable
    private Header getItem(int position) {
       List<Header> items = this.items;
@@ -123,7 +127,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.Head
             public final void onClick(View it) {
                // The position is read at click time, so a row that has moved reports its current
                // header. An invalid position gives a null id.
-               Header item = HeaderAdapter.this.getItem(HeaderViewHolder.this.k());
+               Header item = HeaderAdapter.this.getItem(HeaderViewHolder.this.getBindingAdapterPosition());
                HeaderAdapter.this.onItemClick.invoke(item != null ? item.getId() : null);
             }
          });
@@ -146,7 +150,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.Head
          Spannable spannable;
          CharSequence description;
          if (item != null && (descriptionHtml = item.getDescription()) != null && (spannable = HtmlKt.htmlToSpannable(descriptionHtml)) != null) {
-            description = StringsKt.a0(spannable);
+            description = StringsKt.trim(spannable);
          } else {
             description = null;
          }
@@ -196,7 +200,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.Head
             }
          } else {
             ((RequestBuilder) ((RequestBuilder) Glide.with(this.imageView).load(item != null ? item.getPhoto() : null)
-                    .format(DecodeFormat.PREFER_ARGB_8888)).c()).into(this.imageView);
+                    .format(DecodeFormat.PREFER_ARGB_8888)).centerCrop()).into(this.imageView);
          }
       }
    }

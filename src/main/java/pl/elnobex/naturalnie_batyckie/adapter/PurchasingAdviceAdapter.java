@@ -124,7 +124,7 @@ public final class PurchasingAdviceAdapter
                     .load(item != null ? item.getPhoto() : null)
                     .format(DecodeFormat.PREFER_ARGB_8888);
             requestBuilder.transition(DrawableTransitionOptions.withCrossFade(requestOptions));
-            requestBuilder.c().R(R.drawable.ic_baseline_image_24)
+            requestBuilder.centerCrop().placeholder(R.drawable.ic_baseline_image_24)
                     .into(imageView);
         }
     }

@@ -139,7 +139,7 @@ public final class ReceiptAdapter extends RecyclerView.Adapter<ReceiptAdapter.Re
                     .load(item != null ? item.getPhoto() : null)
                     .format(DecodeFormat.PREFER_ARGB_8888);
             requestBuilder.transition(DrawableTransitionOptions.withCrossFade(requestOptions));
-            requestBuilder.c().R(R.drawable.ic_baseline_image_24)
+            requestBuilder.centerCrop().placeholder(R.drawable.ic_baseline_image_24)
                     .into(imageView);
         }
     }

@@ -134,7 +134,7 @@ public final class SmallItemAdapter extends RecyclerView.Adapter<SmallItemAdapte
                             }
 
                             {
-                                RequestBuilder requestBuilder = (RequestBuilder) requestBuilder1.c();
+                                RequestBuilder requestBuilder = (RequestBuilder) requestBuilder1.centerCrop();
 
                                 requestBuilder.into(imageView);
                             }
@@ -151,7 +151,7 @@ public final class SmallItemAdapter extends RecyclerView.Adapter<SmallItemAdapte
                             }
 
                             {
-                                RequestBuilder requestBuilder = (RequestBuilder) requestBuilder2.c();
+                                RequestBuilder requestBuilder = (RequestBuilder) requestBuilder2.centerCrop();
 
                                 requestBuilder.into(imageView);
                             }
@@ -168,7 +168,7 @@ public final class SmallItemAdapter extends RecyclerView.Adapter<SmallItemAdapte
                             }
 
                             {
-                                RequestBuilder requestBuilder = (RequestBuilder) requestBuilder3.c();
+                                RequestBuilder requestBuilder = (RequestBuilder) requestBuilder3.centerCrop();
 
                                 requestBuilder.into(imageView);
                             }
@@ -185,7 +185,7 @@ public final class SmallItemAdapter extends RecyclerView.Adapter<SmallItemAdapte
                             }
 
                             {
-                                RequestBuilder requestBuilder = (RequestBuilder) requestBuilder4.c();
+                                RequestBuilder requestBuilder = (RequestBuilder) requestBuilder4.centerCrop();
 
                                 requestBuilder.into(imageView);
                             }
@@ -209,7 +209,7 @@ public final class SmallItemAdapter extends RecyclerView.Adapter<SmallItemAdapte
                     }
 
                     {
-                        RequestBuilder requestBuilder = (RequestBuilder) requestBuilder5.c();
+                        RequestBuilder requestBuilder = (RequestBuilder) requestBuilder5.centerCrop();
 
                         requestBuilder.into(imageView);
                     }

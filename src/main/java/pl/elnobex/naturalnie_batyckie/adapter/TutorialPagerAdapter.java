@@ -2,7 +2,7 @@ package pl.elnobex.naturalnie_batyckie.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import pl.elnobex.naturalnie_batyckie.MyApplication;
 import pl.elnobex.naturalnie_batyckie.fragment.MessageFragment;
@@ -12,10 +12,10 @@ import pl.elnobex.naturalniebaltyckie.R;
  * Three fixed tutorial pages. Their texts are read from the application instance each time a page
  * is created.
  */
-public final class TutorialPagerAdapter extends s {
+public final class TutorialPagerAdapter extends FragmentPagerAdapter {
 
     public TutorialPagerAdapter(FragmentManager fragmentManager) {
-        super(fragmentManager, s.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        super(fragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
     @Override

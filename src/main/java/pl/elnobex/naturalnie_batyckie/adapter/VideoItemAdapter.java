@@ -118,10 +118,10 @@ public final class VideoItemAdapter extends RecyclerView.Adapter<VideoItemAdapte
             }
 
             {
-                RequestBuilder requestBuilder = (RequestBuilder) requestBuilder1.c();
+                RequestBuilder requestBuilder = (RequestBuilder) requestBuilder1.centerCrop();
 
                 ((RequestBuilder) requestBuilder
-                        .R(R.drawable.ic_baseline_image_24))
+                        .placeholder(R.drawable.ic_baseline_image_24))
                         .into(imageView);
             }
         }

@@ -30,7 +30,7 @@ import pl.elnobex.naturalniebaltyckie.R;
 
 /**
  * A simple class that handles fish and meal selection.
- * Use the {@link Companion#invoke} factory method to
+ * Use the {@link Factory#invoke} factory method to
  * create an instance of this fragment.
  */
 public final class FishMealPickerFragment extends BaseFragment {
@@ -38,7 +38,7 @@ public final class FishMealPickerFragment extends BaseFragment {
      * Instances are meant to come from Companion.invoke, which sets the listener, the filter and
      * both preselected ids before the fragment is shown.
      */
-    public static final Companion Companion = new Companion();
+    public static final Factory Companion = new Factory();
 
     private RecipeResponse filter;
     /**
@@ -260,8 +260,8 @@ public final class FishMealPickerFragment extends BaseFragment {
         void onSelection(int mealIndex, int fishIndex);
     }
 
-    public static final class Companion {
-        private Companion() {}
+    public static final class Factory {
+        private Factory() {}
 
         /**
          * Values go into fields, not the arguments Bundle, so they exist only on the instance

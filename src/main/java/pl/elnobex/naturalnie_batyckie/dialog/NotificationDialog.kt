@@ -22,14 +22,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pl.elnobex.naturalnie_batyckie.adapter.NotificationAdapter
-import pl.elnobex.naturalnie_batyckie.model.Notification
+import pl.elnobex.naturalnie_batyckie.api.Notification
 import pl.elnobex.naturalnie_batyckie.api.NotificationResponse
 import pl.elnobex.naturalnie_batyckie.binding.DialogNotificationBinding
 import pl.elnobex.naturalnie_batyckie.manager.AppPreferences
 import pl.elnobex.naturalnie_batyckie.manager.connection.ApiError
 import pl.elnobex.naturalnie_batyckie.MyApplication
 import pl.elnobex.naturalniebaltyckie.R
-import ext.showMessage
+import app.ext.showMessage
 
 class NotificationDialog : BottomSheetDialogFragment() {
 
@@ -43,7 +43,7 @@ class NotificationDialog : BottomSheetDialogFragment() {
     }
 
     interface Listener {
-        fun onCancel3() {}
+        fun onClose() {}
         fun onNotificationClick(notification: Notification)
     }
 
@@ -222,7 +222,7 @@ class NotificationDialog : BottomSheetDialogFragment() {
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        listener?.onCancel3()
+        listener?.onClose()
     }
 
     override fun onDestroyView() {

@@ -5,9 +5,9 @@ import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ext.getString
-import ext.hideKeyboard
-import ext.showDialog
+import app.ext.getString
+import app.ext.hideKeyboard
+import app.ext.showAlert
 import app.ui.BaseFragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
@@ -32,8 +32,8 @@ class ChangeEmailFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.header?.backButton?.setOnClickListener { activity?.onBackPressed() }
-        binding?.header?.titleText?.text = getString(R.string.change_email)
+        binding?.header?.buttonBack?.setOnClickListener { activity?.onBackPressed() }
+        binding?.header?.textViewHeaderName?.text = getString(R.string.change_email)
 
         // The request only starts once the address passes local validation.
         binding?.buttonSave?.setOnClickListener {
@@ -56,7 +56,7 @@ class ChangeEmailFragment : BaseFragment() {
 
         val result = withContext(Dispatchers.IO) {
             // An empty address is sent if the view is already gone.
-            getApiManager().changeEmail(binding?.editTextEmail?.let { getString(it) } ?: "")
+            appManager.changeEmail(binding?.editTextEmail?.getString() ?: "")
         }
         // The wait dialog is closed before any outcome is shown, including errors passed to
         // handleError.
@@ -65,9 +65,9 @@ class ChangeEmailFragment : BaseFragment() {
         // A null result or missing code falls to handleError with null.
         when (val code = result?.first?.code) {
             200 -> {
-                showDialog(
+                showAlert(
                     message = getString(R.string.link_active_email),
-                    positiveButtonText = getString(R.string.ok)
+                    positiveText = getString(R.string.ok)
                 )
                 binding?.editTextEmail?.setText("")
             }

@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import ext.getString
-import ext.hideKeyboard
-import ext.isPasswordValid
-import ext.showMessage
+import app.ext.getString
+import app.ext.hideKeyboard
+import app.ext.isPasswordValid
+import app.ext.showMessage
 import app.ui.BaseFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,10 +34,10 @@ class ChangePasswordFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.header?.backButton?.setOnClickListener {
+        binding?.header?.buttonBack?.setOnClickListener {
             activity?.onBackPressed()
         }
-        binding?.header?.titleText?.text = getString(R.string.change_password)
+        binding?.header?.textViewHeaderName?.text = getString(R.string.change_password)
 
         binding?.buttonSave?.setOnClickListener {
             if(validateForm()) {
@@ -61,7 +61,7 @@ class ChangePasswordFragment : BaseFragment() {
         }
         dismissDialog()
         // A null result gives a null code, which falls through to handleError(null).
-        val errorResult = result?.c()
+        val errorResult = result?.first
         when(errorResult?.code) {
             200 -> {
                 showMessage(getString(R.string.password_has_been_changed))

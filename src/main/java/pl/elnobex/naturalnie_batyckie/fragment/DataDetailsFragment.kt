@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import ext.htmlToSpannable
+import app.ext.htmlToSpannable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -40,7 +40,7 @@ class DataDetailsFragment : BaseFragment() {
          * The page is kept only in this instance's field, so a fragment re-created by the system
          * has a null item, and onViewCreated then adds no parts.
          */
-        fun create(page: StaticPage): DataDetailsFragment {
+        fun newInstance(page: StaticPage): DataDetailsFragment {
             val fragment = DataDetailsFragment()
             fragment.setItem(page)
             return fragment
@@ -264,7 +264,7 @@ class DataDetailsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.header?.backButton?.setOnClickListener {
+        binding?.header?.buttonBack?.setOnClickListener {
             activity?.onBackPressed()
         }
 

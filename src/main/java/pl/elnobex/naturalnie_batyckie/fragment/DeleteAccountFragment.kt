@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import ext.showConfirmDialog
+import app.ext.showConfirmDialog
 import app.ui.BaseFragment
 import app.ui.ConfirmDialogFragment
 import kotlinx.coroutines.Dispatchers
@@ -32,12 +32,12 @@ class DeleteAccountFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.header?.backButton?.setOnClickListener {
+        binding?.header?.buttonBack?.setOnClickListener {
             activity?.onBackPressed()
         }
-        binding?.header?.titleText?.text = getString(R.string.delete_account)
+        binding?.header?.textViewHeaderName?.text = getString(R.string.delete_account)
         // Without a context the colour list is null.
-        binding?.header?.titleText?.setTextColor(context?.let { ContextCompat.getColorStateList(it, R.color.colorRed) })
+        binding?.header?.textViewHeaderName?.setTextColor(context?.let { ContextCompat.getColorStateList(it, R.color.colorRed) })
 
         binding?.buttonDeleteAccount?.setOnClickListener {
             // Deletion starts only from the dialog's onPrimaryClick. Other dismissals leave the
@@ -64,7 +64,7 @@ class DeleteAccountFragment : BaseFragment() {
         }
         dismissDialog()
         // A null result gives a null code and goes to handleError(null).
-        val errorResult = result?.c()
+        val errorResult = result?.first
         when(errorResult?.code) {
             200 -> {
                 showConfirmDialog(
@@ -74,7 +74,7 @@ class DeleteAccountFragment : BaseFragment() {
                     confirmDialogListener = object: ConfirmDialogFragment.ConfirmDialogListener {
                         override fun onPrimaryClick() {
                             // If getInstance() returns null, no logout happens.
-                            MyApplication.getInstance()?.logout()
+                            MyApplication.instance?.logout()
                         }
 
                     }

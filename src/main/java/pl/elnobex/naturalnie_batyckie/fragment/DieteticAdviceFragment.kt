@@ -5,22 +5,24 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.r0
+import kotlinx.coroutines.Dispatchers
 import pl.elnobex.naturalniebaltyckie.R
 import pl.elnobex.naturalnie_batyckie.adapter.DietAdviceAdapter
 import pl.elnobex.naturalnie_batyckie.adapter.HeaderAdapter
 import pl.elnobex.naturalnie_batyckie.api.Category
 import pl.elnobex.naturalnie_batyckie.api.Header
-import pl.elnobex.naturalnie_batyckie.model.StaticPage
+import pl.elnobex.naturalnie_batyckie.api.StaticPage
 import pl.elnobex.naturalnie_batyckie.api.StaticPageCategory
 import pl.elnobex.naturalnie_batyckie.api.StaticPageResponse
 import pl.elnobex.naturalnie_batyckie.binding.DieteticAdviceBinding
 import pl.elnobex.naturalnie_batyckie.manager.connection.ApiError
 import app.ui.BaseActivity
+import app.ui.openFragment
 import app.ui.BaseFragment
 
 class DieteticAdviceFragment : BaseFragment() {
@@ -43,7 +45,7 @@ class DieteticAdviceFragment : BaseFragment() {
 
     private fun getStaticPage() = lifecycleScope.launch {
         binding?.swipeRefresh?.isRefreshing = true
-        val response: Pair<ApiError?, StaticPageResponse?>? = withContext(r0.b()) {
+        val response: Pair<ApiError?, StaticPageResponse?>? = withContext(Dispatchers.IO) {
             val _response = appManager.getStaticPages()
             // Only 200 responses are cached, so the cache keeps the last successful payload.
             if (_response?.first?.code == 200) {
@@ -66,7 +68,7 @@ class DieteticAdviceFragment : BaseFragment() {
     }
 
     private fun loadCache() = lifecycleScope.launch {
-        val response: StaticPageResponse? = withContext(r0.b()) {
+        val response: StaticPageResponse? = withContext(Dispatchers.IO) {
             Gson().fromJson(cacheManager!!.getString("STATIC_PAGES"), StaticPageResponse::class.java)
         }
 
@@ -96,7 +98,7 @@ class DieteticAdviceFragment : BaseFragment() {
                 // this flag makes the detail page open only once.
                 pageOpened = true
                 (activity as? BaseActivity?)?.openFragment(
-                    DataDetailsFragment.newInstance(stronaStatyczna), openNewFragment = true
+                    DataDetailsFragment.newInstance(stronaStatyczna), addToBackStack = true
                 )
             }
         }
@@ -105,14 +107,14 @@ class DieteticAdviceFragment : BaseFragment() {
     private fun showHeader(category: StaticPageCategory?) {
         val name: String = getString(R.string.dietetic_advice)
 
-        val header = Header(description = category?.description, name = name, photo = category?.photo, placeholder = R.drawable.dietetic_backgroud, showDot = true)
+        val header = Header(null, null, category?.description, name, category?.photo, R.drawable.dietetic_backgroud, false, true, false, 10)
         headerAdapter?.updateItems(listOf(header))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.header?.notificationButton?.setOnClickListener {
+        binding?.header?.buttonNotification?.setOnClickListener {
             (activity as? BaseActivity?)?.showNotificationDialog()
         }
 
@@ -121,7 +123,7 @@ class DieteticAdviceFragment : BaseFragment() {
             // The adapter must put the StaticPage in the clicked view's tag.
             val stronaStatyczna = it.tag as StaticPage
             (activity as? BaseActivity?)?.openFragment(
-                DataDetailsFragment.newInstance(stronaStatyczna), openNewFragment = true
+                DataDetailsFragment.newInstance(stronaStatyczna), addToBackStack = true
             )
         }
 
@@ -129,9 +131,9 @@ class DieteticAdviceFragment : BaseFragment() {
         staticPagesAdapter = _staticPagesAdapter
 
         val layoutManager = LinearLayoutManager(context)
-        layoutManager.y2(4)
+        layoutManager.initialPrefetchItemCount = 4
         binding?.recyclerView?.layoutManager = layoutManager
-        binding?.recyclerView?.adapter = androidx.recyclerview.widget.e_2(_headerAdapter, _staticPagesAdapter)
+        binding?.recyclerView?.adapter = ConcatAdapter(_headerAdapter, _staticPagesAdapter)
         binding?.swipeRefresh?.setOnRefreshListener {
             getStaticPage()
         }

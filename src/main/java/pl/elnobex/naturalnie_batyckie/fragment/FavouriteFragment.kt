@@ -14,15 +14,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import ext.showConfirmDialog
+import app.ext.showConfirmDialog
 import app.ui.BaseActivity
+import app.ui.openFragment
 import app.ui.BaseFragment
 import app.ui.ConfirmDialogFragment
 import pl.elnobex.naturalniebaltyckie.R
 import pl.elnobex.naturalnie_batyckie.activity.LoginPreviewActivity
 import pl.elnobex.naturalnie_batyckie.adapter.FavouriteAdapter
 import pl.elnobex.naturalnie_batyckie.binding.FavouriteBinding
-import pl.elnobex.naturalnie_batyckie.model.Recipe
+import pl.elnobex.naturalnie_batyckie.api.Recipe
 import pl.elnobex.naturalnie_batyckie.api.RecipeResponse
 
 class FavouriteFragment : BaseFragment() {
@@ -48,7 +49,7 @@ class FavouriteFragment : BaseFragment() {
      * stays null-safe and becomes a no-op once onDestroyView has cleared it.
      */
     private fun getRecipe() = lifecycleScope.launch {
-        val networkManager = getNetworkManager()
+        val networkManager = networkManager
         // Only an explicit false skips the fetch; a null network manager is treated as logged in
         // here.
         if (networkManager?.isLoggedIn() == false) {
@@ -59,7 +60,7 @@ class FavouriteFragment : BaseFragment() {
         binding?.swipeRefresh?.isRefreshing = true
 
         val result = withContext(Dispatchers.IO) {
-            getAppManager().getSecuredRecipes()
+            appManager.getSecuredRecipes()
         }
 
         binding?.swipeRefresh?.isRefreshing = false
@@ -104,7 +105,7 @@ class FavouriteFragment : BaseFragment() {
         showConfirmDialog(
             message,
             getString(R.string.no), getString(R.string.yes),
-            listener = object : ConfirmDialogFragment.ConfirmDialogListener {
+            confirmDialogListener = object : ConfirmDialogFragment.ConfirmDialogListener {
                 override fun onPrimaryClick() {
                     super.onPrimaryClick()
                     removeFromFavourite(recipeId)
@@ -116,7 +117,7 @@ class FavouriteFragment : BaseFragment() {
         showMessageDialog(getString(R.string.please_wait))
 
         val result = withContext(Dispatchers.IO) {
-            getAppManager().removeFavourite(recipeId)
+            appManager.removeFromFavourite(recipeId)
         }
         // Dismissed before the result check so the wait dialog closes on failure too.
         dismissDialog()
@@ -151,14 +152,14 @@ class FavouriteFragment : BaseFragment() {
                 if (recipe.onlyForLoggedIn != false) {
                     // Unlike the checks elsewhere in this fragment, a null network manager counts
                     // as not logged in here.
-                    if (getNetworkManager()?.isLoggedIn() != true) {
+                    if (networkManager?.isLoggedIn() != true) {
                         showLoginDialog(getString(R.string.recipt_not_found))
                     } else {
-                        (activity as? BaseActivity)?.showFragment(RecipeDetailsFragment.newInstance(recipe,
+                        (activity as? BaseActivity)?.openFragment(RecipeDetailsFragment.newInstance(recipe,
                             recipeResponse), addToBackStack = true)
                     }
                 } else {
-                    (activity as? BaseActivity)?.showFragment(RecipeDetailsFragment.newInstance(recipe,
+                    (activity as? BaseActivity)?.openFragment(RecipeDetailsFragment.newInstance(recipe,
                         recipeResponse), addToBackStack = true)
                 }
             },
@@ -172,7 +173,7 @@ class FavouriteFragment : BaseFragment() {
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         binding?.recyclerView?.adapter = adapter
 
-        binding?.header?.notificationButton?.setOnClickListener {
+        binding?.header?.buttonNotification?.setOnClickListener {
             (activity as? BaseActivity)?.showNotificationDialog()
         }
 
@@ -190,7 +191,7 @@ class FavouriteFragment : BaseFragment() {
                 R.anim.slide_from_center_to_left)
         }
 
-        val networkManager = getNetworkManager()
+        val networkManager = networkManager
         // Display or Hide Sections
         if (networkManager?.isLoggedIn() == false) {
             binding?.anonimUserLayout?.visibility = View.VISIBLE
@@ -204,7 +205,7 @@ class FavouriteFragment : BaseFragment() {
     }
 
     override fun onIconPopupRefresh() {
-        if (getCacheManager()?.showPopup == true) {
+        if (cacheManager?.showPopup == true) {
             binding?.header?.iconPopup?.visibility = View.VISIBLE
         } else {
             binding?.header?.iconPopup?.visibility = View.GONE

@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.BaseActivity
+import app.ui.openFragment
 import app.ui.BaseFragment
 import java.net.HttpURLConnection
 import pl.elnobex.naturalniebaltyckie.R
@@ -19,7 +20,7 @@ import pl.elnobex.naturalnie_batyckie.adapter.FishAdapter
 import pl.elnobex.naturalnie_batyckie.adapter.HeaderAdapter
 import pl.elnobex.naturalnie_batyckie.api.Category
 import pl.elnobex.naturalnie_batyckie.api.Header
-import pl.elnobex.naturalnie_batyckie.model.StaticPage
+import pl.elnobex.naturalnie_batyckie.api.StaticPage
 import pl.elnobex.naturalnie_batyckie.api.StaticPageCategory
 import pl.elnobex.naturalnie_batyckie.api.StaticPageResponse
 import pl.elnobex.naturalnie_batyckie.binding.FishBinding
@@ -43,7 +44,7 @@ class FishFragment : BaseFragment() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super<BaseFragment>.onViewCreated(view, bundle)
 
-        binding?.header?.notificationButton?.setOnClickListener {
+        binding?.header?.buttonNotification?.setOnClickListener {
             (activity as? BaseActivity)?.showNotificationDialog()
         }
 
@@ -89,7 +90,7 @@ class FishFragment : BaseFragment() {
         binding?.swipeRefresh?.isRefreshing = true
 
         val result = withContext(Dispatchers.IO) {
-            val response = appManager.fetchStaticPages()
+            val response = appManager.getStaticPages()
 
             if (response?.first?.code == HttpURLConnection.HTTP_OK) {
                 cacheManager?.apply {
@@ -162,11 +163,16 @@ class FishFragment : BaseFragment() {
     private fun bindHeader(category: StaticPageCategory?) {
         val items = listOf(
             Header(
-                title = getString(R.string.baltic_fish),
-                photo = category?.photo,
-                description = category?.description,
-                placeholder = R.drawable.fishes_background,
-                showDot = true,
+                null,
+                getString(R.string.baltic_fish),
+                category?.description,
+                null,
+                category?.photo,
+                R.drawable.fishes_background,
+                false,
+                true,
+                false,
+                10,
             )
         )
 

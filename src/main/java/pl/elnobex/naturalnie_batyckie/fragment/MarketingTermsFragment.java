@@ -11,7 +11,7 @@ import androidx.activity.ComponentActivity;
 
 import app.ui.BaseFragment;
 
-import pl.elnobex.naturalnie_batyckie.binding.HeaderBinding;
+import pl.elnobex.naturalnie_batyckie.binding.SecondaryHeaderBinding;
 import pl.elnobex.naturalnie_batyckie.binding.MarketingTermsBinding;
 import pl.elnobex.naturalniebaltyckie.R;
 
@@ -34,9 +34,9 @@ public final class MarketingTermsFragment extends BaseFragment {
         // Every block checks binding, because it is non-null only between onCreateView and
         // onDestroyView.
         if (binding != null) {
-            HeaderBinding header = binding.header;
+            SecondaryHeaderBinding header = binding.header;
             if (header != null) {
-                Button backButton = header.backButton;
+                Button backButton = header.buttonBack;
                 if (backButton != null) {
                     // Back goes through the activity's back handling, so the fragment is dismissed
                     // the same way as with the system back key.
@@ -50,9 +50,9 @@ public final class MarketingTermsFragment extends BaseFragment {
             }
         }
         if (binding != null) {
-            HeaderBinding header = binding.header;
+            SecondaryHeaderBinding header = binding.header;
             if (header != null) {
-                TextView title = header.title;
+                TextView title = header.textViewHeaderName;
                 if (title != null) {
                     // Title text comes from the marketing_term string resource.
                     title.setText(getString(R.string.marketing_term));

@@ -17,10 +17,11 @@ import pl.elnobex.naturalnie_batyckie.adapter.NaturalBalticAdapter
 import pl.elnobex.naturalnie_batyckie.binding.NaturalBalticBinding
 import pl.elnobex.naturalnie_batyckie.api.Category
 import pl.elnobex.naturalnie_batyckie.api.Header
-import pl.elnobex.naturalnie_batyckie.model.StaticPage
+import pl.elnobex.naturalnie_batyckie.api.StaticPage
 import pl.elnobex.naturalnie_batyckie.api.StaticPageCategory
 import pl.elnobex.naturalnie_batyckie.api.StaticPageResponse
 import app.ui.BaseActivity
+import app.ui.openFragment
 import app.ui.BaseFragment
 
 class NaturalBalticFragment : BaseFragment() {
@@ -32,7 +33,7 @@ class NaturalBalticFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.header?.notificationButton?.setOnClickListener {
+        binding?.header?.buttonNotification?.setOnClickListener {
             (activity as? BaseActivity)?.showNotificationDialog()
         }
 
@@ -42,7 +43,7 @@ class NaturalBalticFragment : BaseFragment() {
             // The clicked view's tag must hold a StaticPage; any other tag makes this cast throw.
             val page = it.tag as StaticPage
             (activity as? BaseActivity)?.openFragment(
-                newInstance = DataDetailsFragment.newInstance(page),
+                DataDetailsFragment.newInstance(page),
                 addToBackStack = true
             )
         }
@@ -69,7 +70,7 @@ class NaturalBalticFragment : BaseFragment() {
     }
 
     override fun onIconPopupRefresh() {
-        val showIconPopup = getCacheManager()?.showPopup ?: false
+        val showIconPopup = cacheManager?.showPopup ?: false
         binding?.header?.iconPopup?.visibility =
             if (showIconPopup) View.VISIBLE else View.GONE
     }
@@ -99,12 +100,12 @@ class NaturalBalticFragment : BaseFragment() {
         binding?.swipeRefresh?.isRefreshing = true
 
         val res = withContext(Dispatchers.IO) {
-            getAppManager().fetchStaticPages().also {
+            appManager.getStaticPages().also {
                 // Only a 200 response is cached, and it is written before the UI sees the result.
                 if (it?.first?.code == 200) {
-                    getCacheManager()?.saveString(
-                        key = "STATIC_PAGES",
-                        data = Gson().toJson(it?.second, StaticPageResponse::class.java)
+                    cacheManager?.saveString(
+                        "STATIC_PAGES",
+                        Gson().toJson(it?.second, StaticPageResponse::class.java)
                     )
                 }
             }
@@ -153,7 +154,7 @@ class NaturalBalticFragment : BaseFragment() {
             // A missing cache entry makes Gson return null, which applyStaticPage treats as no
             // category and so clears the list. getCacheManager() must be non-null here.
             Gson().fromJson(
-                getCacheManager()!!.getString("STATIC_PAGES"),
+                cacheManager!!.getString("STATIC_PAGES"),
                 StaticPageResponse::class.java
             )
         }
@@ -165,11 +166,16 @@ class NaturalBalticFragment : BaseFragment() {
         headerAdapter?.updateItems(
             listOf(
                 Header(
-                    btnText = category?.description,
-                    title = getString(R.string.natural_baltic),
-                    imagePath = category?.photo,
-                    bckImageDrawableId = R.drawable.baltic_background,
-                    showFullName = true
+                    null,
+                    getString(R.string.natural_baltic),
+                    category?.description,
+                    null,
+                    category?.photo,
+                    R.drawable.baltic_background,
+                    false,
+                    true,
+                    false,
+                    10
                 )
             )
         )

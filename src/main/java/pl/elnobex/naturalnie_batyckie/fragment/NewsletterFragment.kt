@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import ext.hideKeyboard
-import ext.showConfirm
-import ext.showMessage
-import ext.textValue
+import app.ext.getString
+import app.ext.hideKeyboard
+import app.ext.showAlert
+import app.ext.showMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -25,22 +25,22 @@ class NewsletterFragment : BaseFragment() {
     private fun sendNewsletter(): Job {
         return lifecycleScope.launch {
             hideKeyboard()
-            showProgress(getString(R.string.please_wait))
+            showMessageDialog(getString(R.string.please_wait))
             val response = withContext(Dispatchers.IO) {
                 // The request runs on the IO dispatcher. If binding is already null, an empty
                 // address is sent.
-                apiManager.newsletter(binding?.editTextEmail?.textValue() ?: "")
+                appManager.newsletter(binding?.editTextEmail?.getString() ?: "")
             }
             // Progress is hidden before the result is checked, so it clears on both the error and
             // the success path.
-            hideProgress()
+            dismissDialog()
             // first element of the response pair carries the HTTP status code
             val code = response?.first?.code
             // A null response or a missing status lands here too, so showError may get null.
             if (code == null || code != 200) {
-                showError(response?.first?.code)
+                handleError(response?.first?.code)
             } else {
-                showConfirm(
+                showAlert(
                     getString(R.string.newsletter_correct),
                     positiveText = getString(R.string.ok)
                 )
@@ -54,17 +54,17 @@ class NewsletterFragment : BaseFragment() {
     private fun sendNewsletterRemove(): Job {
         return lifecycleScope.launch {
             hideKeyboard()
-            showProgress(getString(R.string.please_wait))
+            showMessageDialog(getString(R.string.please_wait))
             val response = withContext(Dispatchers.IO) {
-                apiManager.newsletterRemove(binding?.editTextEmail?.textValue() ?: "")
+                appManager.newsletterRemove(binding?.editTextEmail?.getString() ?: "")
             }
-            hideProgress()
+            dismissDialog()
             // first element of the response pair carries the HTTP status code
             val code = response?.first?.code
             if (code == null || code != 200) {
-                showError(response?.first?.code)
+                handleError(response?.first?.code)
             } else {
-                showConfirm(
+                showAlert(
                     getString(R.string.newsletter_correct_removed),
                     positiveText = getString(R.string.ok)
                 )
@@ -125,11 +125,11 @@ class NewsletterFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.let { binding ->
-            binding.header.backButton.setOnClickListener {
+            binding.header.buttonBack.setOnClickListener {
                 activity?.onBackPressed()
             }
 
-            binding.header.titleText.text = getString(R.string.newsletter)
+            binding.header.textViewHeaderName.text = getString(R.string.newsletter)
 
             binding.buttonSave.setOnClickListener {
                 if (validateSubscribeForm()) {

@@ -18,10 +18,11 @@ import pl.elnobex.naturalnie_batyckie.adapter.PurchasingAdviceAdapter
 import pl.elnobex.naturalnie_batyckie.binding.PurchasingAdviceBinding
 import pl.elnobex.naturalnie_batyckie.api.Category
 import pl.elnobex.naturalnie_batyckie.api.Header
-import pl.elnobex.naturalnie_batyckie.model.StaticPage
+import pl.elnobex.naturalnie_batyckie.api.StaticPage
 import pl.elnobex.naturalnie_batyckie.api.StaticPageCategory
 import pl.elnobex.naturalnie_batyckie.api.StaticPageResponse
 import app.ui.BaseActivity
+import app.ui.openFragment
 import app.ui.BaseFragment
 
 class PurchasingAdviceFragment : BaseFragment() {
@@ -42,7 +43,7 @@ class PurchasingAdviceFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.header?.notificationButton?.setOnClickListener {
+        binding?.header?.buttonNotification?.setOnClickListener {
             (activity as? BaseActivity)?.showNotificationDialog()
         }
         adapter = HeaderAdapter()
@@ -66,7 +67,7 @@ class PurchasingAdviceFragment : BaseFragment() {
     private fun loadStaticPage() = lifecycleScope.launch {
         binding?.swipeRefresh?.isRefreshing = true
         val response = withContext(Dispatchers.IO) {
-            val result = appManager.getStaticPageResponse()
+            val result = appManager.getStaticPages()
             // Only a 200 response is cached, and it is written on the IO thread before the result
             // returns.
             if (result?.first?.code == 200) cacheManager?.saveString("STATIC_PAGES", Gson().toJson(result?.second, StaticPageResponse::class.java))
@@ -110,11 +111,16 @@ class PurchasingAdviceFragment : BaseFragment() {
     private fun updateToolbar(category: StaticPageCategory?) {
         val name = getString(R.string.purchasing_advice)
         val toolbar = Header(
-            description = category?.description,
-            title = name,
-            photo = category?.photo,
-            placeholder = R.drawable.purchasing_background,
-            showDot = true
+            null,
+            name,
+            category?.description,
+            null,
+            category?.photo,
+            R.drawable.purchasing_background,
+            false,
+            true,
+            false,
+            10
         )
         adapter?.updateItems(listOf(toolbar))
     }

@@ -163,7 +163,7 @@ class RecipeDetailsFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.header?.backButton?.setOnClickListener { activity?.onBackPressed() }
+        binding?.header?.buttonBack?.setOnClickListener { activity?.onBackPressed() }
         // A null recipe leaves the view unbound apart from the back button.
         recipe?.let { bindRecipe(it) }
     }

@@ -25,9 +25,10 @@ import pl.elnobex.naturalnie_batyckie.binding.RecipeBinding
 import pl.elnobex.naturalnie_batyckie.dialog.FishMealPickerFragment
 import pl.elnobex.naturalnie_batyckie.manager.connection.ApiError
 import pl.elnobex.naturalnie_batyckie.api.Header
-import pl.elnobex.naturalnie_batyckie.model.Recipe
+import pl.elnobex.naturalnie_batyckie.api.Recipe
 import pl.elnobex.naturalnie_batyckie.api.RecipeResponse
 import app.ui.BaseActivity
+import app.ui.openFragment
 import app.ui.BaseFragment
 
 class RecipeFragment : BaseFragment() {
@@ -55,11 +56,11 @@ class RecipeFragment : BaseFragment() {
     companion object {
         fun newInstance(
             recipeId: Int? = null,
-            mealId: Int? = null,
+            fishId: Int? = null,
         ): RecipeFragment =
             RecipeFragment().apply {
                 this.recipeId = recipeId
-                this.savedMealId = mealId
+                this.savedMealId = fishId
             }
     }
 
@@ -113,7 +114,7 @@ class RecipeFragment : BaseFragment() {
         }, {
             showFilterDialog(recipeResponse)
         })
-        recipeAdapter = ReceiptAdapter(onItemClickListener = {
+        recipeAdapter = ReceiptAdapter {
             it.tag.let {
                 // The row tag must be a Recipe; any other tag throws here.
                 val h = it as Recipe
@@ -127,7 +128,7 @@ class RecipeFragment : BaseFragment() {
                     showLoginDialog(getString(R.string.recipt_not_found))
                 }
             }
-        })
+        }
 
         val layoutManager = LinearLayoutManager(context)
         layoutManager.initialPrefetchItemCount = 6
@@ -272,23 +273,24 @@ class RecipeFragment : BaseFragment() {
 
     private fun updateHeader(recipe: Recipe?, showDetails: Boolean) {
         val headerItem = Header(
-            id = recipe?.id,
-            title = recipe?.name,
-            description = recipe?.preparation,
-            topTitle = getString(R.string.culinary_recipes),
-            photo = recipe?.photo,
-            highlighted = true,
-            showDetails = showDetails,
-            recipe = recipe != null,
-            type = 2
+            recipe?.id,
+            recipe?.name,
+            recipe?.preparation,
+            getString(R.string.culinary_recipes),
+            recipe?.photo,
+            null,
+            true,
+            showDetails,
+            recipe != null,
+            2
         )
         summaryAdapter?.updateItems(listOf(headerItem))
     }
 
     private fun showFilterDialog(recipeResponse: RecipeResponse?) {
-        val dialog = FishMealPickerFragment.newInstance(object :
+        val dialog = FishMealPickerFragment.Companion.invoke(object :
             FishMealPickerFragment.OnSelectionListener {
-            override fun onSelected(selectedMealId: Int, selectedFishId: Int) {
+            override fun onSelection(selectedMealId: Int, selectedFishId: Int) {
                 mealId = selectedMealId
                 fishId = selectedFishId
                 // Persisted so onViewCreated restores the same filter next time.

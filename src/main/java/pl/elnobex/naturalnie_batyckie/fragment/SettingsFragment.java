@@ -22,21 +22,21 @@ import kotlin.jvm.functions.Function1;
 
 import pl.elnobex.naturalnie_batyckie.activity.LoginPreviewActivity;
 import pl.elnobex.naturalnie_batyckie.binding.MoreBinding;
-import pl.elnobex.naturalnie_batyckie.binding.PopupBinding;
+import pl.elnobex.naturalnie_batyckie.binding.HeaderBinding;
 import pl.elnobex.naturalnie_batyckie.manager.AppPreferences;
 import pl.elnobex.naturalnie_batyckie.manager.SessionManager;
 import pl.elnobex.naturalniebaltyckie.R;
 
 /**
  * A simple {@link Fragment} subclass.
- * Use the {@link Companion#invoke()} factory method to
+ * Use the {@link Factory#invoke()} factory method to
  * create an instance of this fragment.
  */
 public final class SettingsFragment extends BaseFragment {
     /**
      * Built only through Companion.invoke, which takes no arguments.
      */
-    public static final Companion Companion = new Companion();
+    public static final Factory Companion = new Factory();
 
     private MoreBinding binding;
 
@@ -48,34 +48,34 @@ public final class SettingsFragment extends BaseFragment {
         SessionManager sessionManager = getNetworkManager();
         if (sessionManager != null && !sessionManager.isLoggedIn()) {
             if (binding != null) {
-                Button loginButton = binding.loginButton;
+                Button loginButton = binding.buttonLogin;
                 if (loginButton != null) {
                     loginButton.setVisibility(View.VISIBLE);
                 }
             }
             if (binding != null) {
-                Button logoutButton = binding.logoutButton;
+                Button logoutButton = binding.buttonLogout;
                 if (logoutButton != null) {
                     logoutButton.setVisibility(View.GONE);
                 }
             }
         } else {
             if (binding != null) {
-                Button loginButton = binding.loginButton;
+                Button loginButton = binding.buttonLogin;
                 if (loginButton != null) {
                     loginButton.setVisibility(View.GONE);
                 }
             }
             if (binding != null) {
-                Button logoutButton = binding.logoutButton;
+                Button logoutButton = binding.buttonLogout;
                 if (logoutButton != null) {
                     logoutButton.setVisibility(View.VISIBLE);
                 }
             }
         }
-        // In the showFragment calls below, mask 10 leaves the second and fourth arguments at their defaults.
+        // In the showFragmentWithDefaults calls below, mask 10 leaves the second and fourth arguments at their defaults.
         if (binding != null) {
-            Button purchasingAdviceButton = binding.purchasingAdviceButton;
+            Button purchasingAdviceButton = binding.buttonPurchasingAdvice;
             if (purchasingAdviceButton != null) {
                 purchasingAdviceButton.setOnClickListener(v -> {
                     FragmentActivity activity = SettingsFragment.this.getActivity();
@@ -83,84 +83,84 @@ public final class SettingsFragment extends BaseFragment {
                     // the button does nothing.
                     BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
                     if (baseActivity != null) {
-                        // Mask 1 leaves invoke's single argument at its default.
-                        BaseActivity.showFragment(baseActivity,
-                                PurchasingAdviceFragment.Companion.invoke(PurchasingAdviceFragment.Companion, null, 1, null),
+                        // A null page id opens the list alone.
+                        BaseActivity.showFragmentWithDefaults(baseActivity,
+                                PurchasingAdviceFragment.Companion.newInstance(null),
                                 false, true, false, 10, null);
                     }
                 });
             }
         }
         if (binding != null) {
-            Button videoButton = binding.videoButton;
+            Button videoButton = binding.buttonVideo;
             if (videoButton != null) {
                 videoButton.setOnClickListener(v -> {
                     FragmentActivity activity = SettingsFragment.this.getActivity();
                     BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
                     if (baseActivity != null) {
-                        BaseActivity.showFragment(baseActivity, VideoFragment.Companion.invoke(),
+                        BaseActivity.showFragmentWithDefaults(baseActivity, VideoFragment.Companion.newInstance(),
                                 false, true, false, 10, null);
                     }
                 });
             }
         }
         if (binding != null) {
-            Button dieteticAdviceButton = binding.dieteticAdviceButton;
+            Button dieteticAdviceButton = binding.buttonDietetic;
             if (dieteticAdviceButton != null) {
                 dieteticAdviceButton.setOnClickListener(v -> {
                     FragmentActivity activity = SettingsFragment.this.getActivity();
                     BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
                     if (baseActivity != null) {
-                        // Mask 1 leaves invoke's single argument at its default.
-                        BaseActivity.showFragment(baseActivity,
-                                DieteticAdviceFragment.Companion.invoke(DieteticAdviceFragment.Companion, null, 1, null),
+                        // A null page id opens the list alone.
+                        BaseActivity.showFragmentWithDefaults(baseActivity,
+                                DieteticAdviceFragment.Companion.newInstance(null),
                                 false, true, false, 10, null);
                     }
                 });
             }
         }
         if (binding != null) {
-            Button naturalBalticButton = binding.naturalBalticButton;
+            Button naturalBalticButton = binding.buttonNaturalBaltic;
             if (naturalBalticButton != null) {
                 naturalBalticButton.setOnClickListener(v -> {
                     FragmentActivity activity = SettingsFragment.this.getActivity();
                     BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
                     if (baseActivity != null) {
-                        BaseActivity.showFragment(baseActivity, NaturalBalticFragment.Companion.invoke(),
+                        BaseActivity.showFragmentWithDefaults(baseActivity, NaturalBalticFragment.Companion.create(),
                                 false, true, false, 10, null);
                     }
                 });
             }
         }
         if (binding != null) {
-            Button appSettingsButton = binding.appSettingsButton;
+            Button appSettingsButton = binding.buttonSettings;
             if (appSettingsButton != null) {
                 appSettingsButton.setOnClickListener(v -> {
                     FragmentActivity activity = SettingsFragment.this.getActivity();
                     BaseActivity baseActivity = activity instanceof BaseActivity ? (BaseActivity) activity : null;
                     if (baseActivity != null) {
-                        BaseActivity.showFragment(baseActivity, AppSettingsFragment.Companion.invoke(),
+                        BaseActivity.showFragmentWithDefaults(baseActivity, AppSettingsFragment.Companion.invoke(),
                                 false, true, false, 10, null);
                     }
                 });
             }
         }
         if (binding != null) {
-            Button logoutButton = binding.logoutButton;
+            Button logoutButton = binding.buttonLogout;
             if (logoutButton != null) {
                 logoutButton.setOnClickListener(v -> {
                     Fragment fragment = SettingsFragment.this;
                     String message = fragment.getString(R.string.logout_question);
                     String yesLabel = SettingsFragment.this.getString(R.string.yes);
-                    // Mask 8 leaves the fourth argument at its default. Logout happens only on a
+                    // The fourth argument, cancelable, is the default true. Logout happens only on a
                     // primary click, handled in LogoutConfirmListener.
                     DialogUtils.showConfirmDialog(fragment, message, SettingsFragment.this.getString(R.string.no),
-                            yesLabel, false, new LogoutConfirmListener(), 8, null);
+                            yesLabel, true, new LogoutConfirmListener());
                 });
             }
         }
         if (binding != null) {
-            Button loginButton = binding.loginButton;
+            Button loginButton = binding.buttonLogin;
             if (loginButton != null) {
                 loginButton.setOnClickListener(v -> {
                     Fragment fragment = SettingsFragment.this;
@@ -182,9 +182,9 @@ public final class SettingsFragment extends BaseFragment {
             }
         }
         if (binding != null) {
-            PopupBinding popup = binding.popup;
+            HeaderBinding popup = binding.header;
             if (popup != null) {
-                Button notificationButton = popup.notificationButton;
+                Button notificationButton = popup.buttonNotification;
                 if (notificationButton != null) {
                     notificationButton.setOnClickListener(v -> {
                         FragmentActivity activity = SettingsFragment.this.getActivity();
@@ -199,7 +199,7 @@ public final class SettingsFragment extends BaseFragment {
             }
         }
         if (binding != null) {
-            TextView versionText = binding.versionText;
+            TextView versionText = binding.textViewVersion;
             if (versionText != null) {
                 // The version label is a fixed string here, not read from the installed package.
                 versionText.setText(getString(R.string.version, "1.0.5"));
@@ -212,9 +212,9 @@ public final class SettingsFragment extends BaseFragment {
         AppPreferences preferences = getCacheManager();
         if (preferences != null && preferences.getShowPopup()) {
             if (binding != null) {
-                PopupBinding popup = binding.popup;
+                HeaderBinding popup = binding.header;
                 if (popup != null) {
-                    ImageView popupIndicator = popup.popupIndicator;
+                    ImageView popupIndicator = popup.iconPopup;
                     if (popupIndicator != null) {
                         popupIndicator.setVisibility(View.VISIBLE);
                     }
@@ -222,9 +222,9 @@ public final class SettingsFragment extends BaseFragment {
             }
         } else {
             if (binding != null) {
-                PopupBinding popup = binding.popup;
+                HeaderBinding popup = binding.header;
                 if (popup != null) {
-                    ImageView popupIndicator = popup.popupIndicator;
+                    ImageView popupIndicator = popup.iconPopup;
                     if (popupIndicator != null) {
                         popupIndicator.setVisibility(View.GONE);
                     }
@@ -249,8 +249,8 @@ public final class SettingsFragment extends BaseFragment {
         this.binding = null;
     }
 
-    public static final class Companion {
-        private Companion() {}
+    public static final class Factory {
+        private Factory() {}
 
         public final SettingsFragment invoke() {
             return new SettingsFragment();

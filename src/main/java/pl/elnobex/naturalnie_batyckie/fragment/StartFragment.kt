@@ -19,6 +19,7 @@ import pl.elnobex.naturalnie_batyckie.binding.StartBinding
 import pl.elnobex.naturalnie_batyckie.manager.connection.ApiError
 import app.ui.BaseActivity
 import app.ui.BaseFragment
+import app.ui.openFragment
 
 class StartFragment : BaseFragment() {
 
@@ -37,7 +38,7 @@ class StartFragment : BaseFragment() {
         // The fetch and the cache writes run on IO. The code after this block resumes on the main
         // thread and touches views there.
         withContext(Dispatchers.IO) {
-            response = appManager.fetchStaticPages()
+            response = appManager.getStaticPages()
             response?.let {
                 // The cache is written only on code 200. On failure the previous cached categories
                 // are still shown below.
@@ -109,19 +110,19 @@ class StartFragment : BaseFragment() {
             when (position) {
                 0 -> {
                     (activity as? MainActivity)?.binding?.bottomNavigationView?.selectedItemId = pl.elnobex.naturalniebaltyckie.R.id.nav_more
-                    (activity as? BaseActivity)?.showFragment(ConsumerAdviceFragment.newInstance(), true, animate = true)
+                    (activity as? BaseActivity)?.openFragment(PurchasingAdviceFragment.newInstance(), true, addToBackStack = true)
                 }
                 1 -> {
                     (activity as? MainActivity)?.binding?.bottomNavigationView?.selectedItemId = pl.elnobex.naturalniebaltyckie.R.id.nav_more
-                    (activity as? BaseActivity)?.showFragment(FishesFragment.newInstance(), true, animate = true)
+                    (activity as? BaseActivity)?.openFragment(FishFragment.newInstance(), true, addToBackStack = true)
                 }
                 2 -> {
                     (activity as? MainActivity)?.binding?.bottomNavigationView?.selectedItemId = pl.elnobex.naturalniebaltyckie.R.id.nav_more
-                    (activity as? BaseActivity)?.showFragment(DietAdviceFragment.newInstance(), true, animate = true)
+                    (activity as? BaseActivity)?.openFragment(DieteticAdviceFragment.newInstance(), true, addToBackStack = true)
                 }
                 3 -> {
                     (activity as? MainActivity)?.binding?.bottomNavigationView?.selectedItemId = pl.elnobex.naturalniebaltyckie.R.id.nav_more
-                    (activity as? BaseActivity)?.showFragment(BalticNaturallyFragment.newInstance(), true, animate = true)
+                    (activity as? BaseActivity)?.openFragment(NaturalBalticFragment.create(), true, addToBackStack = true)
                 }
             }
             (activity as? MainActivity)?.initNavigation()
@@ -136,10 +137,10 @@ class StartFragment : BaseFragment() {
         // Placeholder tiles while no static pages are cached
         if (categories.isNullOrEmpty()) {
             val defaultCategories = listOf(
-                StaticPageCategory(name = getString(pl.elnobex.naturalniebaltyckie.R.string.consumer_advice)),
-                StaticPageCategory(name = getString(pl.elnobex.naturalniebaltyckie.R.string.baltic_fish)),
-                StaticPageCategory(name = getString(pl.elnobex.naturalniebaltyckie.R.string.dietetic_advice)),
-                StaticPageCategory(name = getString(pl.elnobex.naturalniebaltyckie.R.string.natural_baltic))
+                StaticPageCategory(null, null, getString(pl.elnobex.naturalniebaltyckie.R.string.consumer_advice), null, null, null),
+                StaticPageCategory(null, null, getString(pl.elnobex.naturalniebaltyckie.R.string.baltic_fish), null, null, null),
+                StaticPageCategory(null, null, getString(pl.elnobex.naturalniebaltyckie.R.string.dietetic_advice), null, null, null),
+                StaticPageCategory(null, null, getString(pl.elnobex.naturalniebaltyckie.R.string.natural_baltic), null, null, null)
             )
             adapter?.updateItems(defaultCategories)
         }
@@ -153,8 +154,8 @@ class StartFragment : BaseFragment() {
             fetchStaticPage()
         }
 
-        binding?.headerBinding?.notificationButton?.setOnClickListener {
-            (activity as? BaseActivity)?.openNotifications()
+        binding?.headerBinding?.buttonNotification?.setOnClickListener {
+            (activity as? BaseActivity)?.showNotificationDialog()
         }
     }
 

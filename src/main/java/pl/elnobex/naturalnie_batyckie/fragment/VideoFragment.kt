@@ -16,11 +16,12 @@ import pl.elnobex.naturalnie_batyckie.adapter.VideoItemAdapter
 import pl.elnobex.naturalnie_batyckie.binding.VideoFragmentBinding
 import pl.elnobex.naturalnie_batyckie.api.Category
 import pl.elnobex.naturalnie_batyckie.api.Header
-import pl.elnobex.naturalnie_batyckie.model.StaticPage
+import pl.elnobex.naturalnie_batyckie.api.StaticPage
 import pl.elnobex.naturalnie_batyckie.api.StaticPageCategory
 import pl.elnobex.naturalnie_batyckie.api.StaticPageResponse
 import pl.elnobex.naturalniebaltyckie.R
 import app.ui.BaseActivity
+import app.ui.openFragment
 import app.ui.BaseFragment
 
 class VideoFragment : BaseFragment() {
@@ -50,8 +51,8 @@ class VideoFragment : BaseFragment() {
         } else {
             // This stops the cache load started in onViewCreated, so it cannot overwrite the pages
             // shown next.
-            getJob()?.cancel()
-            setJob(null)
+            job?.cancel()
+            job = null
             showVideoPages(response?.second)
         }
     }
@@ -77,10 +78,16 @@ class VideoFragment : BaseFragment() {
         infoAdapter?.updateItems(
             listOf(
                 Header(
-                    name = getString(R.string.video_material),
-                    photo = category?.photo,
-                    placeholder = R.drawable.video_background,
-                    showDot = true
+                    null,
+                    null,
+                    null,
+                    getString(R.string.video_material),
+                    category?.photo,
+                    R.drawable.video_background,
+                    false,
+                    true,
+                    false,
+                    10
                 )
             )
         )
@@ -89,7 +96,7 @@ class VideoFragment : BaseFragment() {
     override fun onViewCreated(v: View, b: Bundle?) {
         super.onViewCreated(v, b)
 
-        binding?.headerBinding?.notificationButton?.setOnClickListener {
+        binding?.headerBinding?.buttonNotification?.setOnClickListener {
             (activity as? BaseActivity)?.showNotificationDialog()
         }
 
@@ -100,7 +107,7 @@ class VideoFragment : BaseFragment() {
             val selected = view.tag as StaticPage
             (activity as? BaseActivity)?.openFragment(
                 DataDetailsFragment.newInstance(selected),
-                animationEnabled = true
+                animate = true
             )
         }
 
@@ -113,7 +120,7 @@ class VideoFragment : BaseFragment() {
         fetchStaticPage()
         // The cache-load job is stored so that fetchStaticPage can cancel it once the server
         // answers with 200.
-        setJob(loadCache())
+        job = loadCache()
     }
 
     override fun onCreateView(i: LayoutInflater, c: ViewGroup?, b: Bundle?): View {

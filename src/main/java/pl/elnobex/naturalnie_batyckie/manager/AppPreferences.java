@@ -68,6 +68,13 @@ public final class AppPreferences {
         return this.prefs.getBoolean("showPopup", false);
     }
 
+    /**
+     * The popup flag as the Kotlin property showPopup.
+     */
+    public final boolean getShowPopup() {
+        return shouldShowPopup();
+    }
+
     public final boolean isRecipeNotificationEnabled() {
         return this.prefs.getBoolean("recipeNotification", true);
     }
@@ -141,6 +148,13 @@ public final class AppPreferences {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("pageCategories", new Gson().toJson(list));
         editor.apply();
+    }
+
+    /**
+     * The page categories as the Kotlin property pageCategories.
+     */
+    public final void setPageCategories(List<StaticPageCategory> list) {
+        savePageCategories(list);
     }
 
     public final void setPushesTimestamp(int value) {

@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.google.firebase.messaging.RemoteMessage
 
-import util.Logger
+import app.ext.HtmlKt
 
 import java.util.Random
 
@@ -54,7 +54,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
 
-        Logger.log("NEW PUSH")
+        HtmlKt.log("NEW PUSH")
 
         // Sets the popup flag before broadcasting so receivers read the updated value.
         AppPreferences(this).showPopup = true

@@ -36,7 +36,12 @@ class FishesSpinnerEditText constructor(context: Context, attrs: AttributeSet) :
         isFocusable = false
         isLongClickable = false
         setOnTouchListener(FishesClearTouchListener(this, this))
-        setOnClickListener { showDialog() }
+        setOnClickListener(FishesClickListener(this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun showDialogOf(view: FishesSpinnerEditText) = view.showDialog()
     }
 
     private fun showDialog() {
@@ -73,12 +78,12 @@ class FishesSpinnerEditText constructor(context: Context, attrs: AttributeSet) :
         searchEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 adapter.clear()
-                // A blank query restores the full list. Otherwise items match on toString(),
+                // A blank query restores the full list. Otherwise items match on their name,
                 // ignoring case.
                 if (editable == null || editable.isBlank()) {
                     items.forEach { adapter.add(it) }
                 } else {
-                    items.filter { it.toString().contains(editable, ignoreCase = true) }.forEach { adapter.add(it) }
+                    items.filter { it.name?.contains(editable, ignoreCase = true) == true }.forEach { adapter.add(it) }
                 }
                 adapter.notifyDataSetChanged()
             }

@@ -57,41 +57,13 @@ class MealsSpinnerEditText(context: Context, attrs: AttributeSet) : TextInputEdi
         isFocusableInTouchMode = false
         isFocusable = false
         isLongClickable = false
-        setOnTouchListener(
-            MealsSpinnerEditText.MealsClearTouchListener(
-                this,
-                this
-            )
-        )
-        setOnClickListener(
-            MealsSpinnerEditText.MealsClickListener(
-                this
-            )
-        )
+        setOnTouchListener(MealsClearTouchListener(this, this))
+        setOnClickListener(MealsClickListener(this))
     }
 
-    class MealsClearTouchListener(
-        private val spinner: MealsSpinnerEditText,
-        private val editText: TextInputEditText
-    ) : View.OnTouchListener {
-        @SuppressLint("ClickableViewAccessibility")
-        override fun onTouch(view: View?, event: MotionEvent): Boolean {
-            // Touches at or past the right padding edge, where the end drawable sits, open the
-            // dialog; returning true consumes the event so the click listener does not also fire.
-            if (event.action == MotionEvent.ACTION_UP && event.rawX >= editText.right - editText.totalPaddingRight) {
-                spinner.showDialog()
-                editText.requestFocus()
-                return true
-            }
-            return false
-        }
-    }
-
-    class MealsClickListener(private val editText: MealsSpinnerEditText) : View.OnClickListener {
-        override fun onClick(view: View?) {
-            (editText).showDialog()
-            editText.requestFocus()
-        }
+    companion object {
+        @JvmStatic
+        fun openDialog(view: MealsSpinnerEditText) = view.showDialog()
     }
 
     /**
@@ -139,7 +111,7 @@ class MealsSpinnerEditText(context: Context, attrs: AttributeSet) : TextInputEdi
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editableSearch: Editable?) {
                 // The list is rebuilt on every change. A blank query restores all items; otherwise
-                // the match is a case-insensitive substring of toString(), so "zupa" matches "Zupa
+                // the match is a case-insensitive substring of the name, so "zupa" matches "Zupa
                 // dnia".
                 adapter.clear()
                 if (editableSearch.isNullOrBlank()) {
@@ -149,7 +121,7 @@ class MealsSpinnerEditText(context: Context, attrs: AttributeSet) : TextInputEdi
                 } else {
                     val filteredItems = ArrayList<Meal>()
                     for (item in items) {
-                        if (item.toString().contains(editableSearch, true)) {
+                        if (item.name?.contains(editableSearch, true) == true) {
                             filteredItems.add(item)
                         }
                     }

@@ -1,12 +1,12 @@
 package pl.elnobex.naturalnie_batyckie.manager.connection
 
 import app.ext.awaitResponse
-import app.ext.logk
+import app.ext.HtmlKt
 import com.github.kittinunf.fuel.core.FileDataPart
 import com.github.kittinunf.fuel.core.FuelError
 import com.github.kittinunf.fuel.core.FuelManager
 import com.github.kittinunf.fuel.core.Method
-import app.ext.Request
+import com.github.kittinunf.fuel.core.Request
 import com.github.kittinunf.fuel.core.Response
 import com.github.kittinunf.fuel.core.extensions.authentication
 import com.github.kittinunf.result.Result
@@ -17,7 +17,8 @@ import pl.elnobex.naturalnie_batyckie.manager.SessionManager
 import java.io.File
 
 /**
- * Wraps one FuelManager that sends every request to the fixed base path with a JSON Accept header.
+ * Wraps one FuelManager that sends every request to the base path with a JSON Accept header. The
+ * base path is the system property backend.url when it is set.
  * Each request built here carries the session token as a bearer header.
  */
 class ConnectionManager(private val sessionManager: SessionManager) {
@@ -32,7 +33,7 @@ class ConnectionManager(private val sessionManager: SessionManager) {
     init {
         httpClient.apply {
             baseHeaders = mapOf("Accept" to "application/json")
-            basePath = "https://backend.example/api/1"
+            basePath = System.getProperty("backend.url", "https://backend.example/api/1")
         }
     }
 
@@ -108,7 +109,7 @@ class ConnectionManager(private val sessionManager: SessionManager) {
      * Returns true only after the new tokens are saved.
      */
     suspend fun refreshSession(): Boolean {
-        logk("SESSION_REFRESH")
+        HtmlKt.log("SESSION_REFRESH")
         isRefreshing = true
         val (_, _, result) =
             httpClient.post("/user/refresh", listOf("token" to sessionManager.getToken(), "refreshToken" to sessionManager.getRefreshToken()))
@@ -125,13 +126,13 @@ class ConnectionManager(private val sessionManager: SessionManager) {
                 val refreshResponse = Gson().fromJson(JSONObject(String(result.get())).toString(), TokenResponse::class.java)
                 sessionManager.saveTokens(refreshResponse.token ?: "", refreshResponse.refreshToken ?: "")
                 isRefreshing = false
-                logk("REFRESH")
+                HtmlKt.log("REFRESH")
                 true
             }
             is Result.Failure -> {
                 // The failure is only logged. Callers see just the false result.
                 result.error.also {
-                    logk("REFRESH FAILED")
+                    HtmlKt.log("REFRESH FAILED")
                 }
                 false
             }

@@ -1,0 +1,13 @@
+package pl.elnobex.naturalnie_batyckie;
+
+/**
+ * Build constants, as the Android build would generate them; ACRA reads them for its reports.
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "pl.elnobex.naturalniebaltyckie";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "";
+    public static final int VERSION_CODE = 6;
+    public static final String VERSION_NAME = "1.0.5";
+}
