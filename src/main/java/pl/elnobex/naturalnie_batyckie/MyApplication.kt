@@ -121,7 +121,7 @@ class MyApplication : Application() {
         // Firebase is initialised before updateTopicSubscriptions uses FirebaseMessaging.
         FirebaseApp.initializeApp(this)
         instance = this
-        getOrCreateManagers()
+        setManagers(APIManager(SessionManager(this), AppPreferences(this)))
 
         registerChannel(this.getString(R.string.main_channel), "notification.VIEW")
         registerChannel(this.getString(R.string.recipes), "recipe.VIEW")

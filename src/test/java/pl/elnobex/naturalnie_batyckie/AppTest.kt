@@ -1,0 +1,86 @@
+package pl.elnobex.naturalnie_batyckie
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.ui.ConfirmDialogFragment
+import backend.BackendStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import pl.elnobex.naturalniebaltyckie.R
+
+/** The tests' base: the backend stand-in, started before the app reads its address, and helpers. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    companion object {
+        val backend by lazy { BackendStandIn().start().also { System.setProperty("backend.url", it.url) } }
+
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            backend
+        }
+    }
+
+    val app get() = RuntimeEnvironment.getApplication() as MyApplication
+
+    /** Runs the main looper until the condition holds, while background work goes on. */
+    fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    inline fun <reified T : Activity> launch(intent: Intent? = null): T =
+        Robolectric.buildActivity(T::class.java, intent).setup().get()
+
+    fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    fun FragmentManager.all(): List<androidx.fragment.app.Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    /** Every shown view, the dialogs' too, with this text. */
+    fun FragmentActivity.withText(text: String): List<View> =
+        (listOf(window.decorView) + supportFragmentManager.all().mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView })
+            .flatMap { views(it) }.filter { it is TextView && it.text.toString() == text && it.isShown }
+
+    fun FragmentActivity.has(text: String) = withText(text).isNotEmpty()
+
+    fun FragmentActivity.click(text: String) {
+        waitUntil { has(text) }
+        // As a tap does, the click goes to the view, or the nearest parent, that takes clicks.
+        generateSequence(withText(text).first()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The message of the app's dialog on screen, if one is. */
+    fun FragmentActivity.dialogMessage(): String? = supportFragmentManager.all().filterIsInstance<ConfirmDialogFragment>()
+        .firstNotNullOfOrNull { it.view?.findViewById<TextView>(R.id.textViewMessage)?.text?.toString() }
+
+    fun string(id: Int, vararg args: Any): String = app.getString(id, *args)
+
+    fun FragmentActivity.startedActivity(): Intent? = shadowOf(this).nextStartedActivity
+
+    /** Registers a new account on the stand-in and logs the app in with it. */
+    fun logIn(email: String = "user${System.nanoTime()}@example.org", password: String = "Secret1!"): String {
+        runBlocking {
+            MyApplication.managers.register(email, password)
+            MyApplication.managers.login(email, password)
+        }
+        return email
+    }
+}
