@@ -93,8 +93,8 @@ open class BaseFragment : Fragment() {
     // Links starting with open://page/ open a static page, any other link is treated as a recipe
     fun openDetails(data: String) = lifecycleScope.launch {
         if (data.startsWith("open://page/")) {
-            // A non-numeric id falls back to 0; if no page matches, the coroutine returns without
-            // showing anything.
+            // A non-numeric id falls back to 0; if nothing is cached or no page matches, the
+            // coroutine returns without showing anything.
             val id = data.replace("open://page/", "").toIntOrNull() ?: 0
             val list = withContext(Dispatchers.IO) {
                 Gson().fromJson(
@@ -102,7 +102,7 @@ open class BaseFragment : Fragment() {
                     StaticPageResponse::class.java
                 )
             }
-            val page = list.staticPages?.find { it.id == id } ?: return@launch
+            val page = list?.staticPages?.find { it.id == id } ?: return@launch
             (activity as? BaseActivity)?.openFragment(
                 pl.elnobex.naturalnie_batyckie.fragment.DataDetailsFragment.newInstance(
                     page
@@ -118,7 +118,7 @@ open class BaseFragment : Fragment() {
                     RecipeResponse::class.java
                 )
             }
-            val recipe = list.recipes?.find { it.id == id } ?: return@launch
+            val recipe = list?.recipes?.find { it.id == id } ?: return@launch
             // A null onlyForLoggedIn counts as login-required, so only recipes explicitly marked
             // false open for users who are not logged in.
             if (recipe.onlyForLoggedIn != false && !(networkManager?.isLoggedIn ?: false)) {

@@ -15,6 +15,7 @@ public class HtmlListTagHandler implements Html.TagHandler
     String listType = null;
     int listCounter = 1;
     boolean skipNewline = true;
+    int quoteStart = 0;
 
     @Override
     public void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader)
@@ -33,9 +34,13 @@ public class HtmlListTagHandler implements Html.TagHandler
         else if (tag.equals("iblockquote")) {
             listCounter=1;
             listType = "iblockquote";
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The color covers all output so far, from 0 to
-            // the current length, not only the quote.
-            output.setSpan(new ForegroundColorSpan(Color.parseColor("#68c0b5")),0,output.length(),33);
+            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The color covers the quote alone, from where it
+            // opens to where it closes.
+            if (opening) {
+                quoteStart = output.length();
+            } else {
+                output.setSpan(new ForegroundColorSpan(Color.parseColor("#68c0b5")),quoteStart,output.length(),33);
+            }
 
         }
         if (tag.equals("uli")) {

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import java.io.File
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import pl.elnobex.naturalnie_batyckie.activity.MainActivity
 import pl.elnobex.naturalnie_batyckie.activity.TutorialActivity
@@ -17,6 +18,7 @@ import pl.elnobex.naturalnie_batyckie.activity.TutorialActivity
  * target/start-tutorial.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class AppStart : AppTest() {
 
     private fun Activity.saveScreen(name: String) {

@@ -63,7 +63,8 @@ abstract class AppTest {
     fun FragmentActivity.click(text: String) {
         waitUntil { has(text) }
         // As a tap does, the click goes to the view, or the nearest parent, that takes clicks.
-        generateSequence(withText(text).first()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        withText(text).firstNotNullOf { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } }
+            .performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
