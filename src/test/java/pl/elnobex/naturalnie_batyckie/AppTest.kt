@@ -11,6 +11,10 @@ import androidx.fragment.app.FragmentManager
 import app.ui.ConfirmDialogFragment
 import backend.BackendStandIn
 import kotlinx.coroutines.runBlocking
+import com.facebook.internal.FacebookInitProvider
+import com.google.firebase.FirebaseApp
+import org.junit.After
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +37,20 @@ abstract class AppTest {
     }
 
     val app get() = RuntimeEnvironment.getApplication() as MyApplication
+
+    /** Android runs the manifest's content providers at start-up; Robolectric leaves that to tests. */
+    @Before
+    fun startProviders() {
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "pl.elnobex.naturalniebaltyckie.FacebookInitProvider")
+    }
+
+    /** Firebase keeps its app and topic store in statics, which outlive Robolectric's app. */
+    @After
+    fun forgetFirebase() {
+        FirebaseApp.clearInstancesForTest()
+        Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredField("topicsStoreWeakReference")
+            .apply { isAccessible = true }.set(null, null)
+    }
 
     /** Runs the main looper until the condition holds, while background work goes on. */
     fun waitUntil(condition: () -> Boolean) {
@@ -62,8 +80,8 @@ abstract class AppTest {
 
     fun FragmentActivity.click(text: String) {
         waitUntil { has(text) }
-        // As a tap does, the click goes to the view, or the nearest parent, that takes clicks.
-        withText(text).firstNotNullOf { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } }
+        // As a tap does, the click goes to the topmost such view, or its nearest parent, that takes clicks.
+        withText(text).reversed().firstNotNullOf { view -> generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } }
             .performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -75,6 +93,12 @@ abstract class AppTest {
     fun string(id: Int, vararg args: Any): String = app.getString(id, *args)
 
     fun FragmentActivity.startedActivity(): Intent? = shadowOf(this).nextStartedActivity
+
+    /** The activity this one starts once its background work is done. */
+    fun FragmentActivity.nextStarted(): Intent {
+        waitUntil { shadowOf(this).peekNextStartedActivity() != null }
+        return startedActivity()!!
+    }
 
     /** Registers a new account on the stand-in and logs the app in with it. */
     fun logIn(email: String = "user${System.nanoTime()}@example.org", password: String = "Secret1!"): String {
