@@ -116,6 +116,9 @@ class BackendStandIn(seedFile: File = File("stubs/backend/seed.json")) {
     private fun socialLogIn(login: String) =
         logIn(account(login) ?: Account(login, null).also { accounts.add(it) })
 
+    private val signIn = setOf("POST /user/login", "POST /user/login/facebook", "POST /user/login/google",
+        "POST /user/refresh", "POST /user/register", "POST /user/password/reset", "POST /user/password/pin")
+
     private fun recipes(favourites: Collection<Int>) = JsonObject().apply {
         listOf("recipes", "fishes", "meals", "nutrients").forEach { add(it, seed.get(it)) }
         add("favourites", gson.toJsonTree(favourites))
@@ -123,6 +126,8 @@ class BackendStandIn(seedFile: File = File("stubs/backend/seed.json")) {
 
     private fun route(call: String, params: Map<String, String>, token: String): Pair<Int, String> {
         val email = params["email"].orEmpty()
+        // Outside logging in, a token sent must be a valid one.
+        if (token.isNotEmpty() && call !in signIn) user(token)
         return when (call) {
             "POST /user/login" -> {
                 val account = account(email) ?: return appError(2002, "email")

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.ConfirmDialogFragment
 import backend.BackendStandIn
 import kotlinx.coroutines.runBlocking
@@ -89,6 +90,10 @@ abstract class AppTest {
     /** The message of the app's dialog on screen, if one is. */
     fun FragmentActivity.dialogMessage(): String? = supportFragmentManager.all().filterIsInstance<ConfirmDialogFragment>()
         .firstNotNullOfOrNull { it.view?.findViewById<TextView>(R.id.textViewMessage)?.text?.toString() }
+
+    /** A pull to refresh: the listener that the gesture would call. */
+    fun SwipeRefreshLayout.pull() = (SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        .apply { isAccessible = true }.get(this) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
     fun string(id: Int, vararg args: Any): String = app.getString(id, *args)
 
