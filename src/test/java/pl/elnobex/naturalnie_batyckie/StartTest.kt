@@ -109,12 +109,25 @@ class StartTest : AppTest() {
     }
 
     @Test
+    fun errorCodesShowTheirMessages() {
+        val main = launch<MainActivity>()
+        val home = main.shown() as StartFragment
+        val messages = mapOf(-1 to R.string.error_internet_connection, 500 to R.string.server_error, 418 to R.string.undefinited_error)
+        for ((code, message) in messages) {
+            for (handle in listOf<(Int) -> Unit>(main::handleError, home::handleError)) {
+                handle(code)
+                waitUntil { main.dialogMessage() == string(message) }
+                main.click(string(R.string.ok))
+                waitUntil { main.dialogMessage() == null }
+            }
+        }
+    }
+
+    @Test
     fun aRefusedSessionLogsOut() {
         logIn()
         runBlocking { MyApplication.managers.deleteUser() }
         val main = launch<MainActivity>()
-        main.startedActivity()
-        main.binding.bottomNavigationView.selectedItemId = R.id.nav_fav
         waitUntil { !SessionManager(app).isLoggedIn }
         val restart = main.startedActivity()!!
         assertEquals(MainActivity::class.java.name, restart.component?.className)
