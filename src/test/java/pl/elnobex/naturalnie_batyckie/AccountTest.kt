@@ -46,8 +46,6 @@ class AccountTest : AppTest() {
 
     private fun register(email: String, password: String = "Secret1!") = runBlocking { MyApplication.managers.register(email, password) }
 
-    private fun MainActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
-
     @Test
     fun emailLogInChecksTheFormAndTheAccount() {
         val email = "login${System.nanoTime()}@example.org"

@@ -70,6 +70,9 @@ abstract class AppTest {
     fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
+    /** The screen that MainActivity shows in its container. */
+    fun pl.elnobex.naturalnie_batyckie.activity.MainActivity.shown() = supportFragmentManager.findFragmentById(R.id.container)
+
     fun FragmentManager.all(): List<androidx.fragment.app.Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     /** Every shown view, the dialogs' too, with this text. */

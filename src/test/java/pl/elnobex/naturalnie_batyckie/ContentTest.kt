@@ -34,8 +34,6 @@ import pl.elnobex.naturalniebaltyckie.R
 
 class ContentTest : AppTest() {
 
-    private fun MainActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
-
     /** Opens a list from the More tab, and the page with this title from it. */
     private fun MainActivity.openPage(list: Int, title: String): DataDetailsFragment {
         binding.bottomNavigationView.selectedItemId = R.id.nav_more

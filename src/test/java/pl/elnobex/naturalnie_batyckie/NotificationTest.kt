@@ -31,8 +31,6 @@ import pl.elnobex.naturalniebaltyckie.R
 class NotificationTest : AppTest() {
     private val now get() = (System.currentTimeMillis() / 1000).toInt()
 
-    private fun MainActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
-
     private fun MainActivity.bellDot() = shown()!!.requireView().findViewById<View>(R.id.iconPopup).visibility
 
     private fun MainActivity.sheet() = supportFragmentManager.all().filterIsInstance<NotificationDialog>().singleOrNull()

@@ -25,8 +25,6 @@ import pl.elnobex.naturalniebaltyckie.R
 class RecipeTest : AppTest() {
     private val all = listOf("Herring on rye", "Cod soup", "Baked salmon", "Cod cakes")
 
-    private fun MainActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
-
     private fun MainActivity.recipes(): MainActivity = apply {
         binding.bottomNavigationView.selectedItemId = R.id.nav_recipe
         waitUntil { shown() is RecipeFragment && all.all { has(it) } }

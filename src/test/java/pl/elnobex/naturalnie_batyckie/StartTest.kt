@@ -30,8 +30,6 @@ import pl.elnobex.naturalniebaltyckie.R
 
 class StartTest : AppTest() {
 
-    private fun MainActivity.shown(): Fragment? = supportFragmentManager.findFragmentById(R.id.container)
-
     @Test
     fun appStartUpPreparesServicesChannelsAndTimestamp() {
         assertTrue(ACRA.isInitialised())
