@@ -6,7 +6,6 @@ import android.text.style.URLSpan
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.VideoView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ext.HtmlKt
 import com.google.gson.Gson

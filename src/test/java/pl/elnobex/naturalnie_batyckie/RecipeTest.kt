@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TableLayout
-import androidx.fragment.app.Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull

@@ -2,8 +2,6 @@ package pl.elnobex.naturalnie_batyckie
 
 import android.app.NotificationManager
 import android.content.Intent
-import android.view.View
-import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.runBlocking

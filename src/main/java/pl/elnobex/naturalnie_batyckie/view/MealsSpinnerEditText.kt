@@ -1,13 +1,11 @@
 package pl.elnobex.naturalnie_batyckie.view
 
-import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
-import android.view.MotionEvent
 import android.view.View
 import android.widget.AdapterView
 import android.widget.Button
