@@ -22,6 +22,7 @@ import pl.elnobex.naturalnie_batyckie.activity.MainActivity
 import pl.elnobex.naturalnie_batyckie.dialog.NotificationDialog
 import pl.elnobex.naturalnie_batyckie.fragment.DataDetailsFragment
 import pl.elnobex.naturalnie_batyckie.fragment.RecipeDetailsFragment
+import pl.elnobex.naturalnie_batyckie.fragment.VideoFragment
 import pl.elnobex.naturalnie_batyckie.manager.AppPreferences
 import pl.elnobex.naturalnie_batyckie.manager.FirebaseMessagingService
 import pl.elnobex.naturalnie_batyckie.manager.SessionManager
@@ -55,6 +56,9 @@ class NotificationTest : AppTest() {
         waitUntil { main.shown()?.view != null && main.bellDot() == View.VISIBLE }
         assertTrue(AppPreferences(app).showPopup)
         assertTrue(AppPreferences(app).getString("NOTIFICATIONS").contains("Fresh herring"))
+        main.binding.bottomNavigationView.selectedItemId = R.id.nav_more
+        main.click(string(R.string.video_material))
+        waitUntil { main.shown() is VideoFragment && main.bellDot() == View.VISIBLE }
     }
 
     @Test

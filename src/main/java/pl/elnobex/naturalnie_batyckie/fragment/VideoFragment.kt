@@ -123,6 +123,10 @@ class VideoFragment : BaseFragment() {
         job = loadCache()
     }
 
+    override fun onIconPopupRefresh() {
+        binding?.headerBinding?.iconPopup?.visibility = if (cacheManager?.showPopup == true) View.VISIBLE else View.GONE
+    }
+
     override fun onCreateView(i: LayoutInflater, c: ViewGroup?, b: Bundle?): View {
         binding = VideoFragmentBinding.inflate(i, c, false)
         return binding!!.root
