@@ -121,7 +121,9 @@ class MyApplication : Application() {
         // Firebase is initialised before updateTopicSubscriptions uses FirebaseMessaging.
         FirebaseApp.initializeApp(this)
         instance = this
-        setManagers(APIManager(SessionManager(this), AppPreferences(this)))
+        // Managers left from an earlier application object are dropped and built afresh.
+        setManagers(null)
+        getOrCreateManagers()
 
         registerChannel(this.getString(R.string.main_channel), "notification.VIEW")
         registerChannel(this.getString(R.string.recipes), "recipe.VIEW")
