@@ -89,7 +89,7 @@ class AccountTest : AppTest() {
 
         // Facebook's part: its activity answers the log-in with an access token.
         choice.click(string(R.string.login_facebook))
-        val facebook = shadowOf(choice).nextStartedActivityForResult
+        val facebook = shadowOf(choice).nextStartedActivityForResult.also { choice.startedActivity() }
         val request = facebook.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
         val token = AccessToken("fb-token", request.applicationId, "fb-user-7", request.permissions, null, null, null, null, null, null)
         val answer = Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token))
@@ -106,7 +106,7 @@ class AccountTest : AppTest() {
 
         // Google's part: its sign-in activity answers with the account.
         choice.click(string(R.string.login_google))
-        val google = shadowOf(choice).nextStartedActivityForResult
+        val google = shadowOf(choice).nextStartedActivityForResult.also { choice.startedActivity() }
         assertEquals(9001, google.requestCode)
         val account = GoogleSignInAccount.zaa("g-42", "g-id-token", "g@example.org", null, null, null, null, 0L, "g-42", emptySet())
         shadowOf(choice).receiveResult(google.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
