@@ -15,6 +15,7 @@ import pl.elnobex.naturalnie_batyckie.activity.LoginPreviewActivity
 import pl.elnobex.naturalnie_batyckie.activity.MainActivity
 import pl.elnobex.naturalnie_batyckie.dialog.FishMealPickerFragment
 import pl.elnobex.naturalnie_batyckie.dialog.MessageDialog
+import pl.elnobex.naturalnie_batyckie.dialog.NotificationDialog
 import pl.elnobex.naturalnie_batyckie.fragment.RecipeDetailsFragment
 import pl.elnobex.naturalnie_batyckie.fragment.RecipeFragment
 import pl.elnobex.naturalnie_batyckie.view.FishesSpinnerEditText
@@ -119,6 +120,24 @@ class RecipeTest : AppTest() {
         assertTrue(main.has("Energy") && main.has("250  kcal") && main.has("20  g"))
         main.click(string(R.string.add_to_favourite_2))
         waitUntil { main.supportFragmentManager.all().any { it is MessageDialog } }
+    }
+
+    @Test
+    fun theDetailsTakeTheTapsOverTheListBeneath() {
+        val main = launch<MainActivity>().recipes()
+        val beneath = listOf(main.withText("Herring on rye").single(), main.shown()!!.requireView().findViewById<android.view.View>(R.id.buttonNotification))
+        main.click("Cod cakes")
+        waitUntil { main.shown() is RecipeDetailsFragment }
+        for (view in beneath) {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                main.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+            }
+        }
+        waitUntil { true }
+        assertEquals(1, main.supportFragmentManager.backStackEntryCount)
+        assertTrue(main.supportFragmentManager.all().none { it is NotificationDialog })
     }
 
     @Test
