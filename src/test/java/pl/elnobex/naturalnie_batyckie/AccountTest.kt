@@ -26,6 +26,7 @@ import pl.elnobex.naturalnie_batyckie.activity.RegisterPreviewActivity
 import pl.elnobex.naturalnie_batyckie.activity.ResetPasswordActivity
 import pl.elnobex.naturalnie_batyckie.fragment.AppSettingsFragment
 import pl.elnobex.naturalnie_batyckie.fragment.SettingsFragment
+import pl.elnobex.naturalnie_batyckie.fragment.StartFragment
 import pl.elnobex.naturalnie_batyckie.manager.AppPreferences
 import pl.elnobex.naturalnie_batyckie.manager.SessionManager
 import pl.elnobex.naturalniebaltyckie.R
@@ -72,6 +73,8 @@ class AccountTest : AppTest() {
         assertTrue(loggedIn)
         login.click(string(R.string.forgot_password))
         assertEquals(ResetPasswordActivity::class.java.name, login.started())
+        login.click(string(R.string.back))
+        assertTrue(login.isFinishing)
     }
 
     @Test
@@ -178,6 +181,8 @@ class AccountTest : AppTest() {
         change.click(string(R.string.change))
         assertEquals(LoginPreviewActivity::class.java.name, change.nextStarted().component?.className)
         assertEquals(200, runBlocking { MyApplication.managers.login(email, "Newpass1!") }.first?.code)
+        change.click(string(R.string.back))
+        assertTrue(change.isFinishing)
     }
 
     @Test
@@ -190,6 +195,8 @@ class AccountTest : AppTest() {
         assertFalse(main.has(string(R.string.logout)))
         main.click(string(R.string.login))
         assertEquals(LoginPreviewActivity::class.java.name, main.started())
+        main.click(string(R.string.back))
+        waitUntil { main.shown() is StartFragment }
 
         logIn()
         val member = launch<MainActivity>()

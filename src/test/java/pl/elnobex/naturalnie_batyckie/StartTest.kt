@@ -71,7 +71,7 @@ class StartTest : AppTest() {
             main.click(tile)
             waitUntil { list.isInstance(main.shown()) }
             assertEquals(R.id.nav_more, main.binding.bottomNavigationView.selectedItemId)
-            main.onBackPressed()
+            if (list == NaturalBalticFragment::class) main.click(string(R.string.back)) else main.onBackPressed()
             waitUntil { main.shown() is StartFragment }
         }
         main.click(string(R.string.culinar_recipt))

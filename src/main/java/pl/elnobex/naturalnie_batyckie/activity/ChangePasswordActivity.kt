@@ -26,6 +26,7 @@ class ChangePasswordActivity :BaseActivity() {
         setContentView(binding.root)
         binding.header.buttonNotification.visibility = View.GONE
         binding.header.iconPopup.visibility = View.GONE
+        binding.header.buttonBack.setOnClickListener { onBackPressed() }
         binding.buttonSkip.setOnClickListener {
             finish()
         }

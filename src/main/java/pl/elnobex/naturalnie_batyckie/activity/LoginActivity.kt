@@ -88,6 +88,7 @@ class LoginActivity : BaseActivity() {
 
         binding.header.buttonNotification.visibility = View.GONE
         binding.header.iconPopup.visibility = View.GONE
+        binding.header.buttonBack.setOnClickListener { onBackPressed() }
 
         // Skip closes this screen without logging in.
         binding.buttonSkip.setOnClickListener { finish() }

@@ -33,6 +33,7 @@ class NaturalBalticFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        binding?.header?.buttonBack?.setOnClickListener { activity?.onBackPressed() }
         binding?.header?.buttonNotification?.setOnClickListener {
             (activity as? BaseActivity)?.showNotificationDialog()
         }

@@ -184,6 +184,7 @@ public final class SettingsFragment extends BaseFragment {
         if (binding != null) {
             HeaderBinding popup = binding.header;
             if (popup != null) {
+                popup.buttonBack.setOnClickListener(v -> requireActivity().onBackPressed());
                 Button notificationButton = popup.buttonNotification;
                 if (notificationButton != null) {
                     notificationButton.setOnClickListener(v -> {
