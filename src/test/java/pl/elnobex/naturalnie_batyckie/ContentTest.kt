@@ -5,6 +5,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.URLSpan
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
 import app.ext.HtmlKt
@@ -124,8 +125,10 @@ class ContentTest : AppTest() {
         main.click(string(R.string.show_recipies_for, "cod"))
         waitUntil { main.shown() is RecipeFragment && main.has("Cod cakes") }
         assertEquals(R.id.nav_recipe, main.binding.bottomNavigationView.selectedItemId)
-        assertTrue(main.has("Cod soup"))
-        assertFalse(main.has("Herring on rye") || main.has("Baked salmon"))
+        // The tab's own list, fading out beneath, may still show every recipe.
+        val listed = views(main.shown()!!.requireView()).mapNotNull { (it as? TextView)?.text?.toString() }
+        assertTrue("Cod soup" in listed)
+        assertFalse("Herring on rye" in listed || "Baked salmon" in listed)
     }
 
     @Test
