@@ -14,7 +14,7 @@ public final class FileKt {
                     deleteRecursive(child);
                 }
             }
-            FilesKt.deleteRecursively(file);
         }
+        FilesKt.deleteRecursively(file);
     }
 }

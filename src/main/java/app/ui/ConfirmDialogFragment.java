@@ -29,8 +29,8 @@ import pl.elnobex.naturalniebaltyckie.R;
 public final class ConfirmDialogFragment extends DialogFragment {
     public static final ConfirmDialogFragment.DialogFactory Companion = new ConfirmDialogFragment.DialogFactory((DefaultConstructorMarker)null);
     /**
-     * These values live only in fields, not in fragment arguments. An instance recreated by the
-     * system through the no-argument constructor therefore starts with all of them null.
+     * The texts are also kept in the fragment arguments, so an instance recreated by the system
+     * reads them back in onCreate. The listener cannot be kept, so it is null there.
      */
     private ConfirmDialogFragment.ConfirmDialogListener listener;
     private String message;
@@ -187,6 +187,16 @@ public final class ConfirmDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         // Style 0 is STYLE_NORMAL, combined with the MyDialog theme.
         this.setStyle(0, R.style.MyDialog);
+        Bundle arguments = this.getArguments();
+        if (arguments != null) {
+            this.message = arguments.getString("message");
+            this.positiveText = arguments.getString("positiveText");
+            this.negativeText = arguments.getString("negativeText");
+            // A recreated dialog whose listener is gone closes, as its buttons could no longer act.
+            if (savedInstanceState != null && this.listener == null && arguments.getBoolean("hasListener")) {
+                this.dismiss();
+            }
+        }
     }
 
     @Override
@@ -241,6 +251,12 @@ public final class ConfirmDialogFragment extends DialogFragment {
             ConfirmDialogFragment.access$setPositiveText$p(fragment, positiveText);
             ConfirmDialogFragment.access$setNegativeText$p(fragment, negativeText);
             ConfirmDialogFragment.access$setListener$p(fragment, listener);
+            Bundle arguments = new Bundle();
+            arguments.putString("message", message);
+            arguments.putString("positiveText", positiveText);
+            arguments.putString("negativeText", negativeText);
+            arguments.putBoolean("hasListener", listener != null);
+            fragment.setArguments(arguments);
             return fragment;
         }
     }

@@ -23,7 +23,7 @@ import pl.elnobex.naturalnie_batyckie.binding.DialogProgressBinding;
 public final class MessageDialogFragment extends DialogFragment {
     public static final MessageDialogFragment.MessageDialogFactory Companion = new MessageDialogFragment.MessageDialogFactory((DefaultConstructorMarker)null);
     /**
-     * Defaults to the empty string, so an instance recreated without the factory shows empty text
+     * Defaults to the empty string, so an instance built without the factory shows empty text
      * instead of null.
      */
     private String message = "";
@@ -65,6 +65,16 @@ public final class MessageDialogFragment extends DialogFragment {
             }
         }
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A recreated instance has lost its message, and the work that would dismiss it ended with
+        // the old screen, so it closes at once.
+        if (savedInstanceState != null) {
+            this.dismiss();
+        }
     }
 
     @Override

@@ -55,6 +55,8 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
         // A null icon means no drawable; a non-null one is drawn left of the text at its own size.
         if (icon != null) {
             holder.getTextView().setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, icon), null, null, null);
+        } else {
+            holder.getTextView().setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
     }
 

@@ -2,8 +2,10 @@ package pl.elnobex.naturalnie_batyckie
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.widget.EditText
 import android.widget.Switch
+import app.ui.MessageDialogFragment
 import com.facebook.AccessToken
 import com.facebook.login.LoginClient
 import com.facebook.login.LoginFragment
@@ -50,7 +52,8 @@ class AccountTest : AppTest() {
     fun emailLogInChecksTheFormAndTheAccount() {
         val email = "login${System.nanoTime()}@example.org"
         register(email)
-        val login = launch<LoginActivity>()
+        val activity = started<LoginActivity>()
+        var login = activity.get()
         login.type(R.id.editTextEmail, "not-an-email")
         login.click(string(R.string.login))
         assertEquals(string(R.string.invalid_e_mail), login.error(R.id.editTextEmail))
@@ -60,7 +63,14 @@ class AccountTest : AppTest() {
         login.type(R.id.editTextViewPassword, "Wrong1!x")
         login.click(string(R.string.login))
         waitUntil { login.dialogMessage() == string(R.string.wrong_password) }
+        login = activity.recreate().get()
+        assertEquals(string(R.string.wrong_password), login.dialogMessage())
         login.click(string(R.string.ok))
+        assertNull(login.dialogMessage())
+        login.showMessageDialog(string(R.string.please_wait))
+        login = activity.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(login.has(string(R.string.please_wait)) || login.supportFragmentManager.all().any { it is MessageDialogFragment })
         login.type(R.id.editTextEmail, "nobody@example.org")
         login.click(string(R.string.login))
         waitUntil { login.dialogMessage() == string(R.string.user_not_exist) }
@@ -199,7 +209,13 @@ class AccountTest : AppTest() {
         waitUntil { main.shown() is StartFragment }
 
         logIn()
-        val member = launch<MainActivity>()
+        val activity = started<MainActivity>()
+        activity.get().binding.bottomNavigationView.selectedItemId = R.id.nav_more
+        activity.get().click(string(R.string.logout))
+        waitUntil { activity.get().dialogMessage() == string(R.string.logout_question) }
+        val member = activity.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(member.dialogMessage())
         member.startedActivity()
         member.binding.bottomNavigationView.selectedItemId = R.id.nav_more
         member.click(string(R.string.logout))

@@ -45,6 +45,18 @@ abstract class AppTest {
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "pl.elnobex.naturalniebaltyckie.FacebookInitProvider")
     }
 
+    private val crashes = mutableListOf<Throwable>()
+
+    /** An exception that nothing catches on the main thread ends the app on Android, and so the test here. */
+    @Before
+    fun catchCrashes() = Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+
+    @After
+    fun failOnCrash() {
+        Thread.currentThread().uncaughtExceptionHandler = null
+        crashes.firstOrNull()?.let { throw it }
+    }
+
     /** Firebase keeps its app and topic store in statics, which outlive Robolectric's app. */
     @After
     fun forgetFirebase() {
@@ -64,8 +76,10 @@ abstract class AppTest {
         }
     }
 
-    inline fun <reified T : Activity> launch(intent: Intent? = null): T =
-        Robolectric.buildActivity(T::class.java, intent).setup().get()
+    inline fun <reified T : Activity> launch(intent: Intent? = null): T = started<T>(intent).get()
+
+    /** The started activity's controller, which can recreate it as a rotation does. */
+    inline fun <reified T : Activity> started(intent: Intent? = null) = Robolectric.buildActivity(T::class.java, intent).setup()
 
     fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())

@@ -16,6 +16,12 @@ public final class MenuItem {
     private Integer icon;
     private View.OnClickListener onClickListener;
 
+    public MenuItem(String text, @DrawableRes Integer icon, View.OnClickListener onClickListener) {
+        this.text = text;
+        this.icon = icon;
+        this.onClickListener = onClickListener;
+    }
+
     public final Integer getIcon() {
         return icon;
     }
