@@ -7,8 +7,9 @@
  */
 package backend
 
-import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -31,7 +32,8 @@ class BackendStandIn(seedFile: File = File("stubs/backend/seed.json")) {
     /** Ends a request with this status and no data. */
     private class Refused(val status: Int) : Exception()
 
-    private val gson = Gson()
+    /** Nulls are sent as they stand, as a backend that writes its fields out does. */
+    private val gson = GsonBuilder().serializeNulls().create()
     private val seed = JsonParser.parseString(seedFile.readText()).asJsonObject
     private val notifications = seed.getAsJsonArray("notifications")
     private val accounts = mutableListOf<Account>()
@@ -60,6 +62,17 @@ class BackendStandIn(seedFile: File = File("stubs/backend/seed.json")) {
 
     @Synchronized
     fun account(login: String) = accounts.firstOrNull { it.login == login }
+
+    /** A page that the editors publish before they give it a category. */
+    @Synchronized
+    fun addPageWithoutCategory(title: String) {
+        val pages = seed.getAsJsonObject("staticPages").getAsJsonArray("staticPages")
+        pages.add(JsonObject().apply {
+            addProperty("id", 1000 + pages.size())
+            addProperty("title", title)
+            add("categories", JsonNull.INSTANCE)
+        })
+    }
 
     /** A push that the backend sends now, as its editors do. */
     @Synchronized

@@ -18,6 +18,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
 import pl.elnobex.naturalnie_batyckie.activity.ContainerActivity
 import pl.elnobex.naturalnie_batyckie.activity.MainActivity
 import pl.elnobex.naturalnie_batyckie.activity.VideoActivity
@@ -47,6 +49,7 @@ class ContentTest : AppTest() {
 
     @Test
     fun eachListShowsItsOwnCategorysPages() {
+        backend.addPageWithoutCategory("A page not yet filed")
         val main = launch<MainActivity>()
         val lists = listOf(
             Triple(R.string.dietetic_advice, DieteticAdviceFragment::class, listOf("Fish twice a week", "Fish for children")),
@@ -135,6 +138,7 @@ class ContentTest : AppTest() {
     fun aVideoPartPlaysInVideoActivity() {
         val main = launch<MainActivity>()
         main.startedActivity()
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource("https://video.example/filleting.mp4", HashMap()), IllegalArgumentException("not a video"))
         val video = main.openPage(R.string.video_material, "Filleting a fish").parts()
         video.getChildAt(0).findViewById<ImageView>(R.id.imageView).performClick()
         val intent = main.startedActivity()!!
@@ -148,8 +152,10 @@ class ContentTest : AppTest() {
     fun containerActivityShowsTheGivenPage() {
         val terms = runBlocking { MyApplication.managers.getStaticPages() }.second!!.terms
         val intent = Intent(app, ContainerActivity::class.java).putExtra("model", Gson().toJson(terms))
-        val container = launch<ContainerActivity>(intent)
-        waitUntil { container.has("Terms of use") && container.has("Use the app for your own cooking.") }
+        val activity = started<ContainerActivity>(intent)
+        waitUntil { activity.get().has("Terms of use") && activity.get().has("Use the app for your own cooking.") }
+        val rotated = activity.recreate().get()
+        waitUntil { rotated.has("Terms of use") && rotated.has("Use the app for your own cooking.") }
     }
 
     @Test

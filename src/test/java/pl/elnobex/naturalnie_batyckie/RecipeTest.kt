@@ -1,18 +1,28 @@
 package pl.elnobex.naturalnie_batyckie
 
+import android.graphics.Bitmap
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TableLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pl.elnobex.naturalnie_batyckie.activity.LoginPreviewActivity
 import pl.elnobex.naturalnie_batyckie.activity.MainActivity
+import pl.elnobex.naturalnie_batyckie.adapter.HeaderAdapter
+import pl.elnobex.naturalnie_batyckie.api.Header
 import pl.elnobex.naturalnie_batyckie.dialog.FishMealPickerFragment
 import pl.elnobex.naturalnie_batyckie.dialog.MessageDialog
 import pl.elnobex.naturalnie_batyckie.dialog.NotificationDialog
@@ -21,6 +31,7 @@ import pl.elnobex.naturalnie_batyckie.fragment.RecipeFragment
 import pl.elnobex.naturalnie_batyckie.view.FishesSpinnerEditText
 import pl.elnobex.naturalnie_batyckie.view.MealsSpinnerEditText
 import pl.elnobex.naturalniebaltyckie.R
+import java.io.File
 
 class RecipeTest : AppTest() {
     private val all = listOf("Herring on rye", "Cod soup", "Baked salmon", "Cod cakes")
@@ -167,5 +178,23 @@ class RecipeTest : AppTest() {
         assertFalse(main.has(string(R.string.no_data)))
         main.click(string(R.string.login))
         assertEquals(LoginPreviewActivity::class.java.name, main.startedActivity()?.component?.className)
+    }
+
+    @Test
+    fun aHeaderWithoutAPhotoGetsNoPictureFromTheOneBefore() {
+        val main = launch<MainActivity>()
+        val photo = File(app.cacheDir, "cod.png").apply { outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }.toURI().toString()
+        val adapter = HeaderAdapter()
+        val list = RecyclerView(main).apply { layoutManager = LinearLayoutManager(main); itemAnimator = null; this.adapter = adapter }
+        main.setContentView(list)
+        adapter.updateItems(listOf(Header(1, "Recipes", null, "Cod soup", photo, null, true, false, true, 2)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val image = list.getChildAt(0).findViewById<ImageView>(R.id.imageView)
+        adapter.updateItems(listOf(Header(1, "Recipes", null, "Cod soup", null, null, true, false, true, 2)))
+        // The same picture at the same size: Glide ends this load with, or after, the header's first one.
+        val same = ImageView(main)
+        Glide.with(same).load(photo).format(DecodeFormat.PREFER_ARGB_8888).centerCrop().override(image.width, image.height).into(same)
+        waitUntil { same.drawable != null }
+        assertNull(image.drawable)
     }
 }

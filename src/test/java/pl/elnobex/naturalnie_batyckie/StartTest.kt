@@ -2,6 +2,9 @@ package pl.elnobex.naturalnie_batyckie
 
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.FirebaseApp
 import kotlinx.coroutines.runBlocking
@@ -11,9 +14,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import pl.elnobex.naturalnie_batyckie.activity.MainActivity
 import pl.elnobex.naturalnie_batyckie.activity.RegisterPreviewActivity
 import pl.elnobex.naturalnie_batyckie.activity.TutorialActivity
+import pl.elnobex.naturalnie_batyckie.adapter.SmallItemAdapter
+import pl.elnobex.naturalnie_batyckie.api.StaticPageCategory
 import pl.elnobex.naturalnie_batyckie.fragment.DieteticAdviceFragment
 import pl.elnobex.naturalnie_batyckie.fragment.FavouriteFragment
 import pl.elnobex.naturalnie_batyckie.fragment.FishFragment
@@ -77,6 +83,18 @@ class StartTest : AppTest() {
         main.click(string(R.string.culinar_recipt))
         waitUntil { main.shown() is RecipeFragment }
         assertEquals(R.id.nav_recipe, main.binding.bottomNavigationView.selectedItemId)
+    }
+
+    @Test
+    fun aTileThatAnUpdateMovesReportsItsNewPlace() {
+        val main = launch<MainActivity>()
+        val clicked = mutableListOf<Any?>()
+        val adapter = SmallItemAdapter(listOf(StaticPageCategory(null, 2, "Two", null, "two", 1))) { clicked += it.tag }
+        main.setContentView(RecyclerView(main).apply { layoutManager = LinearLayoutManager(main); this.adapter = adapter })
+        shadowOf(Looper.getMainLooper()).idle()
+        adapter.updateItems(listOf(StaticPageCategory(null, 1, "One", null, "one", 1), StaticPageCategory(null, 2, "Two", null, "two", 1)))
+        main.click("Two")
+        assertEquals(listOf<Any?>(1), clicked)
     }
 
     @Test

@@ -78,7 +78,7 @@ class MainActivity  : BaseActivity() {
             if (!action.isNullOrEmpty()) {
                 handleAction(action, actionId)
             }
-            extras.clear()
+            intent.replaceExtras(Bundle())
         }
     }
 

@@ -185,8 +185,9 @@ public final class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.Head
             this.cardView.setVisibility(8);
          }
 
-         // The image is cleared first so a recycled holder does not keep the previous picture when
-         // the new header has no photo and no placeholder.
+         // The image and any load still pending for it are cleared first so a recycled holder does
+         // not keep or later get the previous picture when the new header has no photo.
+         Glide.with(this.imageView).clear(this.imageView);
          this.imageView.setImageDrawable(null);
          CharSequence photo = item != null ? item.getPhoto() : null;
          // A null or empty photo falls back to the placeholder resource, if one is set. Photos

@@ -21,7 +21,7 @@ import pl.elnobex.naturalniebaltyckie.R;
 
 /**
  * Shows categories in a list. One click listener is shared by every row, and rows are told apart
- * by the view tag, which holds the bound position.
+ * by the view tag, which holds the row's current position.
  */
 public final class SmallItemAdapter extends RecyclerView.Adapter<SmallItemAdapter.SmallItemViewHolder> {
     private final View.OnClickListener clickListener;
@@ -98,14 +98,17 @@ public final class SmallItemAdapter extends RecyclerView.Adapter<SmallItemAdapte
             imageView = v.findViewById(R.id.imageView);
 
             if (clickTarget != null) {
-                clickTarget.setOnClickListener(listener);
+                // Rows that diff updates moved are not rebound, so the tag is refreshed on click.
+                clickTarget.setOnClickListener(view -> {
+                    view.setTag(getBindingAdapterPosition());
+                    listener.onClick(view);
+                });
             }
         }
 
         public final void bind(final StaticPageCategory item, final int position) {
             if (clickTarget != null) {
-                // The tag is the position at bind time. It is not refreshed if rows shift without
-                // a rebind.
+                // The tag is the position at bind time, refreshed again on each click.
                 clickTarget.setTag(position);
             }
 

@@ -10,10 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.google.android.material.button.MaterialButton
+import com.google.gson.Gson
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
@@ -37,12 +39,13 @@ class DataDetailsFragment : BaseFragment() {
 
     companion object {
         /**
-         * The page is kept only in this instance's field, so a fragment re-created by the system
-         * has a null item, and onViewCreated then adds no parts.
+         * The page is also kept in the arguments, so a fragment re-created by the system reads it
+         * back in onCreate.
          */
         fun newInstance(page: StaticPage): DataDetailsFragment {
             val fragment = DataDetailsFragment()
             fragment.setItem(page)
+            fragment.arguments = bundleOf("page" to Gson().toJson(page))
             return fragment
         }
     }
@@ -114,22 +117,26 @@ class DataDetailsFragment : BaseFragment() {
                     val description = item?.findViewById<TextView>(R.id.textViewDescription)
                     val imageView = item?.findViewById<ImageView>(R.id.imageView)
 
-                    try {
-                        lifecycleScope.launch {
+                    lifecycleScope.launch {
+                        try {
                             // Frame at 5 s is used as the video thumbnail
                             val frame = withContext(Dispatchers.IO) {
                                 val mediaMetadataRetriever = MediaMetadataRetriever()
-                                mediaMetadataRetriever.setDataSource(
-                                    part.video,
-                                    HashMap()
-                                )
-                                // getFrameAtTime takes microseconds: 5 * 1,000,000 = 5,000,000 µs.
-                                mediaMetadataRetriever.getFrameAtTime(5 * 1000000.toLong())
+                                try {
+                                    mediaMetadataRetriever.setDataSource(
+                                        part.video,
+                                        HashMap()
+                                    )
+                                    // getFrameAtTime takes microseconds: 5 * 1,000,000 = 5,000,000 µs.
+                                    mediaMetadataRetriever.getFrameAtTime(5 * 1000000.toLong())
+                                } finally {
+                                    mediaMetadataRetriever.release()
+                                }
                             }
                             imageView?.setImageBitmap(frame)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
                     }
 
                     val bundle = Bundle()
@@ -170,21 +177,25 @@ class DataDetailsFragment : BaseFragment() {
                     val description = item?.findViewById<TextView>(R.id.textViewDescription)
                     val imageView = item?.findViewById<ImageView>(R.id.imageView)
 
-                    try {
-                        lifecycleScope.launch {
+                    lifecycleScope.launch {
+                        try {
                             // Frame at 5 s is used as the video thumbnail
                             val frame = withContext(Dispatchers.IO) {
                                 val mediaMetadataRetriever = MediaMetadataRetriever()
-                                mediaMetadataRetriever.setDataSource(
-                                    part.video,
-                                    HashMap()
-                                )
-                                mediaMetadataRetriever.getFrameAtTime(5 * 1000000.toLong())
+                                try {
+                                    mediaMetadataRetriever.setDataSource(
+                                        part.video,
+                                        HashMap()
+                                    )
+                                    mediaMetadataRetriever.getFrameAtTime(5 * 1000000.toLong())
+                                } finally {
+                                    mediaMetadataRetriever.release()
+                                }
                             }
                             imageView?.setImageBitmap(frame)
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
-                    } catch (e: Exception) {
-                        e.printStackTrace()
                     }
 
                     val bundle = Bundle()
@@ -239,7 +250,7 @@ class DataDetailsFragment : BaseFragment() {
                         youtubePlayerView?.let {
                             // The player view follows this fragment's lifecycle, so it is paused
                             // and released along with it.
-                            lifecycle.addObserver(it)
+                            viewLifecycleOwner.lifecycle.addObserver(it)
                         }
                         youtubePlayerView?.addYouTubePlayerListener(object :
                             AbstractYouTubePlayerListener() {
@@ -259,6 +270,11 @@ class DataDetailsFragment : BaseFragment() {
         }
 
         addRecipesButton(page.fishSpecie)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (item == null) item = Gson().fromJson(arguments?.getString("page"), StaticPage::class.java)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -83,7 +83,7 @@ class DieteticAdviceFragment : BaseFragment() {
             staticPagesAdapter?.updateItems(emptyList())
         } else {
             val filteredPages = response?.staticPages?.filter {
-                it.categories?.contains(Category(category.id!!, category.slug!!))!!
+                it.categories?.contains(Category(category.id, category.slug)) == true
             } ?: emptyList()
 
             staticPagesAdapter?.updateItems(filteredPages)

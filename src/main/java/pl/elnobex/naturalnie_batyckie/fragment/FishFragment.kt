@@ -141,10 +141,10 @@ class FishFragment : BaseFragment() {
                 response?.staticPages?.filter { p ->
                     p.categories?.contains(
                         Category(
-                            category.id!!,
-                            category.slug!!,
+                            category.id,
+                            category.slug,
                         )
-                    )!!
+                    ) == true
                 } ?: listOf()
             )
         }

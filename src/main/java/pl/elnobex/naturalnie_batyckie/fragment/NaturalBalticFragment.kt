@@ -139,10 +139,9 @@ class NaturalBalticFragment : BaseFragment() {
 
         showHeader(category)
 
-        // Requires non-null id and slug on the category and non-null categories on every page, or
-        // this throws.
+        // A page without categories is left out.
         val pages = data?.staticPages?.filter { page ->
-            page.categories?.contains(Category(category.id!!, category.slug!!))!!
+            page.categories?.contains(Category(category.id, category.slug)) == true
         } ?: emptyList()
 
         pagesAdapter?.apply {

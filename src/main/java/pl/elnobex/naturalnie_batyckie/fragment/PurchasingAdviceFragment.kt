@@ -87,7 +87,7 @@ class PurchasingAdviceFragment : BaseFragment() {
         // is emptied, but the header is still rebuilt.
         val category = r?.staticPageCategories?.find { it.slug == "consumer_advice" }
         if (category == null) pagesAdapter?.setItems(emptyList())
-        else pagesAdapter?.setItems(r?.staticPages?.filter { it.categories?.contains(Category(category.id!!, category.slug!!))!! } ?: emptyList())
+        else pagesAdapter?.setItems(r?.staticPages?.filter { it.categories?.contains(Category(category.id, category.slug)) == true } ?: emptyList())
         updateToolbar(category)
         // Open the page requested at creation, only once
         if (pageId != null && !pageOpened) {

@@ -67,20 +67,22 @@ class StartFragment : BaseFragment() {
         val filteredCategories = mutableListOf<StaticPageCategory>()
 
         // The slug order here fixes the tile positions. Positions 0 to 3 in the click handler open
-        // consumer advice, fishes, diet advice and Baltic naturally, in that order.
-        categories.firstOrNull { it.slug == "consumer_advice" }?.let(filteredCategories::add)
-        categories.firstOrNull { it.slug == "fishes" }?.let(filteredCategories::add)
-        categories.firstOrNull { it.slug == "diet_advice" }?.let(filteredCategories::add)
-        categories.firstOrNull { it.slug == "baltic_naturally" }?.let(filteredCategories::add)
+        // consumer advice, fishes, diet advice and Baltic naturally, in that order. A missing slug
+        // keeps its place with a placeholder tile.
+        filteredCategories.add(categories.firstOrNull { it.slug == "consumer_advice" } ?: placeholder(pl.elnobex.naturalniebaltyckie.R.string.consumer_advice))
+        filteredCategories.add(categories.firstOrNull { it.slug == "fishes" } ?: placeholder(pl.elnobex.naturalniebaltyckie.R.string.baltic_fish))
+        filteredCategories.add(categories.firstOrNull { it.slug == "diet_advice" } ?: placeholder(pl.elnobex.naturalniebaltyckie.R.string.dietetic_advice))
+        filteredCategories.add(categories.firstOrNull { it.slug == "baltic_naturally" } ?: placeholder(pl.elnobex.naturalniebaltyckie.R.string.natural_baltic))
 
         bindRecipeCard()
 
-        // If none of the four slugs is cached, the current tiles stay, which may be the
-        // placeholders, rather than being cleared.
+        // Slugs that are not cached show as placeholders, as before the first fetch.
         if (filteredCategories.isNotEmpty()) {
             adapter?.updateItems(filteredCategories)
         }
     }
+
+    private fun placeholder(name: Int) = StaticPageCategory(null, null, getString(name), null, null, null)
 
     private fun bindRecipeCard() {
         binding?.bigItem?.image?.let { image ->

@@ -63,7 +63,7 @@ class VideoFragment : BaseFragment() {
         // slug. Without a "video" category the list is emptied and the header gets a null photo.
         val pages = when {
             category == null -> emptyList()
-            else -> response?.staticPages?.filter { it.categories?.contains(Category(category.id!!, category.slug!!))!! } ?: emptyList()
+            else -> response?.staticPages?.filter { it.categories?.contains(Category(category.id, category.slug)) == true } ?: emptyList()
         }
         pagesAdapter?.updateItems(pages)
         bindInfoHeader(category)
