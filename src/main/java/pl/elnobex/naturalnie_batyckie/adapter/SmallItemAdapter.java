@@ -98,7 +98,7 @@ public final class SmallItemAdapter extends RecyclerView.Adapter<SmallItemAdapte
             imageView = v.findViewById(R.id.imageView);
 
             if (clickTarget != null) {
-                // Rows that diff updates moved are not rebound, so the tag is refreshed on click.
+                // Rows that diff updates moved are not rebound, so the tag is set when clicked.
                 clickTarget.setOnClickListener(view -> {
                     view.setTag(getBindingAdapterPosition());
                     listener.onClick(view);
@@ -107,11 +107,6 @@ public final class SmallItemAdapter extends RecyclerView.Adapter<SmallItemAdapte
         }
 
         public final void bind(final StaticPageCategory item, final int position) {
-            if (clickTarget != null) {
-                // The tag is the position at bind time, refreshed again on each click.
-                clickTarget.setTag(position);
-            }
-
             titleView.setText(item != null ? item.getName() : null);
             // The placeholder goes in first so a recycled row does not keep the previous
             // category's image while loading, or at all when no load starts.

@@ -78,6 +78,28 @@ class DataDetailsFragment : BaseFragment() {
     }
 
     /**
+     * The frame at 5 s is used as the video thumbnail. A video that cannot be read leaves the
+     * image empty.
+     */
+    private fun showVideoFrame(video: String?, imageView: ImageView?) = lifecycleScope.launch {
+        try {
+            val frame = withContext(Dispatchers.IO) {
+                val mediaMetadataRetriever = MediaMetadataRetriever()
+                try {
+                    mediaMetadataRetriever.setDataSource(video, HashMap())
+                    // getFrameAtTime takes microseconds: 5 * 1,000,000 = 5,000,000 µs.
+                    mediaMetadataRetriever.getFrameAtTime(5 * 1000000.toLong())
+                } finally {
+                    mediaMetadataRetriever.release()
+                }
+            }
+            imageView?.setImageBitmap(frame)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
      * Parts are inflated with a null root, so their root layout params are dropped and dataLayout
      * applies its defaults when they are added.
      */
@@ -117,27 +139,7 @@ class DataDetailsFragment : BaseFragment() {
                     val description = item?.findViewById<TextView>(R.id.textViewDescription)
                     val imageView = item?.findViewById<ImageView>(R.id.imageView)
 
-                    lifecycleScope.launch {
-                        try {
-                            // Frame at 5 s is used as the video thumbnail
-                            val frame = withContext(Dispatchers.IO) {
-                                val mediaMetadataRetriever = MediaMetadataRetriever()
-                                try {
-                                    mediaMetadataRetriever.setDataSource(
-                                        part.video,
-                                        HashMap()
-                                    )
-                                    // getFrameAtTime takes microseconds: 5 * 1,000,000 = 5,000,000 µs.
-                                    mediaMetadataRetriever.getFrameAtTime(5 * 1000000.toLong())
-                                } finally {
-                                    mediaMetadataRetriever.release()
-                                }
-                            }
-                            imageView?.setImageBitmap(frame)
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
-                    }
+                    showVideoFrame(part.video, imageView)
 
                     val bundle = Bundle()
                     // VideoActivity receives the video address under the "url" extra.
@@ -177,26 +179,7 @@ class DataDetailsFragment : BaseFragment() {
                     val description = item?.findViewById<TextView>(R.id.textViewDescription)
                     val imageView = item?.findViewById<ImageView>(R.id.imageView)
 
-                    lifecycleScope.launch {
-                        try {
-                            // Frame at 5 s is used as the video thumbnail
-                            val frame = withContext(Dispatchers.IO) {
-                                val mediaMetadataRetriever = MediaMetadataRetriever()
-                                try {
-                                    mediaMetadataRetriever.setDataSource(
-                                        part.video,
-                                        HashMap()
-                                    )
-                                    mediaMetadataRetriever.getFrameAtTime(5 * 1000000.toLong())
-                                } finally {
-                                    mediaMetadataRetriever.release()
-                                }
-                            }
-                            imageView?.setImageBitmap(frame)
-                        } catch (e: Exception) {
-                            e.printStackTrace()
-                        }
-                    }
+                    showVideoFrame(part.video, imageView)
 
                     val bundle = Bundle()
                     bundle.putString("url", part.video)

@@ -77,9 +77,7 @@ class StartFragment : BaseFragment() {
         bindRecipeCard()
 
         // Slugs that are not cached show as placeholders, as before the first fetch.
-        if (filteredCategories.isNotEmpty()) {
-            adapter?.updateItems(filteredCategories)
-        }
+        adapter?.updateItems(filteredCategories)
     }
 
     private fun placeholder(name: Int) = StaticPageCategory(null, null, getString(name), null, null, null)
@@ -134,20 +132,8 @@ class StartFragment : BaseFragment() {
         binding?.recyclerView?.layoutManager = GridLayoutManager(context, 2)
         binding?.recyclerView?.adapter = adapter
 
-        val categories = cacheManager?.pageCategories
-
-        // Placeholder tiles while no static pages are cached
-        if (categories.isNullOrEmpty()) {
-            val defaultCategories = listOf(
-                StaticPageCategory(null, null, getString(pl.elnobex.naturalniebaltyckie.R.string.consumer_advice), null, null, null),
-                StaticPageCategory(null, null, getString(pl.elnobex.naturalniebaltyckie.R.string.baltic_fish), null, null, null),
-                StaticPageCategory(null, null, getString(pl.elnobex.naturalniebaltyckie.R.string.dietetic_advice), null, null, null),
-                StaticPageCategory(null, null, getString(pl.elnobex.naturalniebaltyckie.R.string.natural_baltic), null, null, null)
-            )
-            adapter?.updateItems(defaultCategories)
-        }
-
-        // Cached categories are shown at once, and the network refresh then replaces them.
+        // Cached categories, or placeholder tiles while none are cached, are shown at once, and
+        // the network refresh then replaces them.
         bindRecipeCard()
         populateCategories()
         fetchStaticPage()
