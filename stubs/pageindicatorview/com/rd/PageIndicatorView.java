@@ -14,8 +14,8 @@ import androidx.viewpager.widget.ViewPager;
  * ViewPager beside it, the selected page marked, drawn through the library's own drawer parts.
  */
 public class PageIndicatorView extends View implements ViewPager.OnPageChangeListener {
-    private final com.rd.c.c.a indicator = new com.rd.c.c.a();
-    private final com.rd.c.d.a drawer = new com.rd.c.d.a(indicator);
+    private final com.rd.c.c.Indicator indicator = new com.rd.c.c.Indicator();
+    private final com.rd.c.d.Drawer drawer = new com.rd.c.d.Drawer(indicator);
     private ViewPager viewPager;
 
     public PageIndicatorView(Context context, AttributeSet attrs) {
@@ -25,7 +25,7 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
     }
 
     public int getSelection() {
-        return indicator.f();
+        return indicator.getSelectedPosition();
     }
 
     /** Selects a page; a position past the last page selects the last. */
@@ -60,34 +60,34 @@ public class PageIndicatorView extends View implements ViewPager.OnPageChangeLis
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int radius = indicator.m();
+        int radius = indicator.getRadius();
         int step = radius * 4;
         int y = getHeight() / 2;
         int first = (getWidth() - step * (getCount() - 1)) / 2;
         for (int position = 0; position < getCount(); position++) {
             int x = first + position * step;
-            drawer.k(position, x, y);
-            drawer.h(canvas, new com.rd.b.c.b.f_2(x, x));
+            drawer.setup(position, x, y);
+            drawer.drawSwap(canvas, new com.rd.b.c.b.SwapValue(x, x));
         }
         if (getCount() > 0) {
             int x = first + getSelection() * step;
-            drawer.k(getSelection(), x, y);
-            drawer.i(canvas, new com.rd.b.c.b.g_2(x + 2 * radius, x - 2 * radius, 2 * radius));
+            drawer.setup(getSelection(), x, y);
+            drawer.drawThinBar(canvas, new com.rd.b.c.b.BarValue(x + 2 * radius, x - 2 * radius, 2 * radius));
         }
     }
 
     @Override
     protected Parcelable onSaveInstanceState() {
-        com.rd.c.c.c_2 state = new com.rd.c.c.c_2(super.onSaveInstanceState());
-        state.p(getSelection());
+        com.rd.c.c.PositionSavedState state = new com.rd.c.c.PositionSavedState(super.onSaveInstanceState());
+        state.setSelectedPosition(getSelection());
         return state;
     }
 
     @Override
     protected void onRestoreInstanceState(Parcelable state) {
-        com.rd.c.c.c_2 saved = (com.rd.c.c.c_2) state;
+        com.rd.c.c.PositionSavedState saved = (com.rd.c.c.PositionSavedState) state;
         super.onRestoreInstanceState(saved.getSuperState());
-        indicator.setSelected(saved.i());
+        indicator.setSelected(saved.getSelectedPosition());
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 /** Stand-in for one of the library's shape drawers; without animation it draws a plain dot. */
-public class d_2 extends a {
+public class d_2 extends BaseDrawer {
 
-    public d_2(Paint paint, com.rd.c.c.a indicator) {
+    public d_2(Paint paint, com.rd.c.c.Indicator indicator) {
         super(paint, indicator);
     }
 
-    public void a(Canvas canvas, com.rd.b.c.a value, int coordinateX, int coordinateY) {
-        dot(canvas, b.f(), coordinateX, coordinateY);
+    public void draw(Canvas canvas, com.rd.b.c.Value value, int coordinateX, int coordinateY) {
+        dot(canvas, indicator.getSelectedPosition(), coordinateX, coordinateY);
     }
 }

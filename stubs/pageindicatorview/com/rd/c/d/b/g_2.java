@@ -4,13 +4,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 /** Stand-in for one of the library's shape drawers; without animation it draws a plain dot. */
-public class g_2 extends a {
+public class g_2 extends BaseDrawer {
 
-    public g_2(Paint paint, com.rd.c.c.a indicator) {
+    public g_2(Paint paint, com.rd.c.c.Indicator indicator) {
         super(paint, indicator);
     }
 
-    public void a(Canvas canvas, com.rd.b.c.a value, int position, int coordinateX, int coordinateY) {
+    public void draw(Canvas canvas, com.rd.b.c.Value value, int position, int coordinateX, int coordinateY) {
         dot(canvas, position, coordinateX, coordinateY);
     }
 }

@@ -4,7 +4,7 @@ package com.rd.c.c;
  * Stand-in for the indicator's settings: dot radius and colours, and the selected, last selected
  * and selecting pages. Pages change without animation here.
  */
-public class a {
+public class Indicator {
     private int radius;
     private int selectedColor;
     private int unselectedColor;
@@ -26,39 +26,39 @@ public class a {
     }
 
     /** The selected page. */
-    public int f() {
+    public int getSelectedPosition() {
         return selected;
     }
 
-    public b_2 g() {
-        return b_2.HORIZONTAL;
+    public Orientation getOrientation() {
+        return Orientation.HORIZONTAL;
     }
 
     /** The dot radius in pixels. */
-    public int m() {
+    public int getRadius() {
         return radius;
     }
 
-    public int p() {
+    public int getSelectedColor() {
         return selectedColor;
     }
 
     /** The page selected before the current one. */
-    public int q() {
+    public int getLastSelectedPosition() {
         return lastSelected;
     }
 
     /** The page being selected; without animation, the selected one. */
-    public int r() {
+    public int getSelectingPosition() {
         return selected;
     }
 
-    public int t() {
+    public int getUnselectedColor() {
         return unselectedColor;
     }
 
     /** Whether a swipe drives the selection; never here. */
-    public boolean z() {
+    public boolean isInteractiveAnimation() {
         return false;
     }
 }

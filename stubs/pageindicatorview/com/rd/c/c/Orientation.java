@@ -1,6 +1,6 @@
 package com.rd.c.c;
 
 /** Stand-in for the indicator's orientation. */
-public enum b_2 {
+public enum Orientation {
     HORIZONTAL, VERTICAL
 }
