@@ -1,4 +1,3 @@
-@file:JvmName("b_2")
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package kotlinx.coroutines.h2
@@ -21,7 +20,7 @@ import kotlinx.coroutines.unboxState
  * Runs the block in the completion's thread context without dispatching and
  * resumes the completion directly unless the block suspended.
  */
-internal fun <R, T> (suspend R.() -> T).a(
+internal fun <R, T> (suspend R.() -> T).startCoroutineUndispatched(
         receiver: R,
         completion: Continuation<T>
 ) {
@@ -54,7 +53,7 @@ internal fun <R, T> (suspend R.() -> T).a(
  * Starts the block in this scope without dispatching and returns its final state,
  * or COROUTINE_SUSPENDED while it (or its children) are still running.
  */
-internal fun <T, R> ScopeCoroutine<in T>.b(
+internal fun <T, R> ScopeCoroutine<in T>.startUndispatchedOrReturn(
         receiver: R,
         block: suspend R.() -> T
 ): Any? {
