@@ -9,12 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import pl.elnobex.naturalnie_batyckie.binding.DialogMessageBinding;
@@ -22,44 +20,21 @@ import pl.elnobex.naturalnie_batyckie.binding.DialogMessageBinding;
 import pl.elnobex.naturalniebaltyckie.R;
 
 /**
- * Confirm dialog with a message and up to two buttons. In this code negativeText drives buttonOK
- * and onPrimaryClick, and positiveText drives buttonCancel and onSecondaryClick.
+ * Confirm dialog with a message and up to two buttons. confirmText drives buttonOK and
+ * onPrimaryClick, and cancelText drives buttonCancel and onSecondaryClick.
  */
 @SuppressLint("ValidFragment")
 public final class ConfirmDialogFragment extends DialogFragment {
-    public static final ConfirmDialogFragment.DialogFactory Companion = new ConfirmDialogFragment.DialogFactory((DefaultConstructorMarker)null);
+    public static final ConfirmDialogFragment.DialogFactory Companion = new ConfirmDialogFragment.DialogFactory();
     /**
      * The texts are also kept in the fragment arguments, so an instance recreated by the system
      * reads them back in onCreate. The listener cannot be kept, so it is null there.
      */
     private ConfirmDialogFragment.ConfirmDialogListener listener;
     private String message;
-    private String positiveText;
-    private String negativeText;
+    private String cancelText;
+    private String confirmText;
     private DialogMessageBinding binding;
-
-    /**
-     * Static accessors let the factory and the click listeners reach the private fields.
-     */
-    public static final ConfirmDialogFragment.ConfirmDialogListener access$getListener$p(ConfirmDialogFragment fragment) {
-        return fragment.listener;
-    }
-
-    public static final void access$setListener$p(ConfirmDialogFragment fragment, ConfirmDialogFragment.ConfirmDialogListener listener) {
-        fragment.listener = listener;
-    }
-
-    public static final void access$setMessage$p(ConfirmDialogFragment fragment, String message) {
-        fragment.message = message;
-    }
-
-    public static final void access$setPositiveText$p(ConfirmDialogFragment fragment, String positiveText) {
-        fragment.positiveText = positiveText;
-    }
-
-    public static final void access$setNegativeText$p(ConfirmDialogFragment fragment, String negativeText) {
-        fragment.negativeText = negativeText;
-    }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -94,16 +69,16 @@ public final class ConfirmDialogFragment extends DialogFragment {
             }
         }
 
-        // A button is made visible (0 is View.VISIBLE) and wired only when its text is non-empty.
-        // With null or empty text the button keeps its layout visibility and has no handler.
-        String text = this.negativeText;
+        // A button is made visible and wired only when its text is non-empty. With null or empty
+        // text the button keeps its layout visibility and has no handler.
+        String text = this.confirmText;
         if (text != null && text.length() != 0) {
             Button okButton;
             currentBinding = this.binding;
             if (currentBinding != null) {
                 okButton = currentBinding.buttonOK;
                 if (okButton != null) {
-                    okButton.setVisibility(0);
+                    okButton.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -111,7 +86,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
             if (currentBinding != null) {
                 okButton = currentBinding.buttonOK;
                 if (okButton != null) {
-                    okButton.setText(this.negativeText);
+                    okButton.setText(this.confirmText);
                 }
             }
 
@@ -129,7 +104,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
                                 dialog.dismiss();
                             }
 
-                            ConfirmDialogFragment.ConfirmDialogListener listener = ConfirmDialogFragment.access$getListener$p(ConfirmDialogFragment.this);
+                            ConfirmDialogFragment.ConfirmDialogListener listener = ConfirmDialogFragment.this.listener;
                             if (listener != null) {
                                 listener.onPrimaryClick();
                             }
@@ -139,14 +114,14 @@ public final class ConfirmDialogFragment extends DialogFragment {
             }
         }
 
-        text = this.positiveText;
+        text = this.cancelText;
         if (text != null && text.length() != 0) {
             Button cancelButton;
             currentBinding = this.binding;
             if (currentBinding != null) {
                 cancelButton = currentBinding.buttonCancel;
                 if (cancelButton != null) {
-                    cancelButton.setVisibility(0);
+                    cancelButton.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -154,7 +129,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
             if (currentBinding != null) {
                 cancelButton = currentBinding.buttonCancel;
                 if (cancelButton != null) {
-                    cancelButton.setText(this.positiveText);
+                    cancelButton.setText(this.cancelText);
                 }
             }
 
@@ -170,7 +145,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
                                 dialog.dismiss();
                             }
 
-                            ConfirmDialogFragment.ConfirmDialogListener listener = ConfirmDialogFragment.access$getListener$p(ConfirmDialogFragment.this);
+                            ConfirmDialogFragment.ConfirmDialogListener listener = ConfirmDialogFragment.this.listener;
                             if (listener != null) {
                                 listener.onSecondaryClick();
                             }
@@ -185,13 +160,12 @@ public final class ConfirmDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is STYLE_NORMAL, combined with the MyDialog theme.
-        this.setStyle(0, R.style.MyDialog);
+        this.setStyle(STYLE_NORMAL, R.style.MyDialog);
         Bundle arguments = this.getArguments();
         if (arguments != null) {
             this.message = arguments.getString("message");
-            this.positiveText = arguments.getString("positiveText");
-            this.negativeText = arguments.getString("negativeText");
+            this.cancelText = arguments.getString("cancelText");
+            this.confirmText = arguments.getString("confirmText");
             // A recreated dialog whose listener is gone closes, as its buttons could no longer act.
             if (savedInstanceState != null && this.listener == null && arguments.getBoolean("hasListener")) {
                 this.dismiss();
@@ -205,11 +179,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
         // The binding exists only between onCreateView and onDestroyView. The null checks in
         // onViewCreated rely on this.
         this.binding = DialogMessageBinding.inflate(inflater, container, false);
-        DialogMessageBinding inflated = this.binding;
-        Intrinsics.checkNotNull(inflated);
-        LinearLayout root = inflated.getRoot();
-        Intrinsics.checkNotNullExpressionValue(root, "binding!!.root");
-        return root;
+        return this.binding.getRoot();
     }
 
     /**
@@ -236,25 +206,21 @@ public final class ConfirmDialogFragment extends DialogFragment {
         private DialogFactory() {
         }
 
-        public DialogFactory(DefaultConstructorMarker constructorMarker) {
-            this();
-        }
-
         /**
          * Only message must be non-null. A null text hides its button, and a null listener makes
          * every click only dismiss the dialog.
          */
-        public final ConfirmDialogFragment newInstance(String message, String positiveText, String negativeText, ConfirmDialogFragment.ConfirmDialogListener listener) {
+        public final ConfirmDialogFragment newInstance(String message, String cancelText, String confirmText, ConfirmDialogFragment.ConfirmDialogListener listener) {
             Intrinsics.checkNotNullParameter(message, "message");
             ConfirmDialogFragment fragment = new ConfirmDialogFragment();
-            ConfirmDialogFragment.access$setMessage$p(fragment, message);
-            ConfirmDialogFragment.access$setPositiveText$p(fragment, positiveText);
-            ConfirmDialogFragment.access$setNegativeText$p(fragment, negativeText);
-            ConfirmDialogFragment.access$setListener$p(fragment, listener);
+            fragment.message = message;
+            fragment.cancelText = cancelText;
+            fragment.confirmText = confirmText;
+            fragment.listener = listener;
             Bundle arguments = new Bundle();
             arguments.putString("message", message);
-            arguments.putString("positiveText", positiveText);
-            arguments.putString("negativeText", negativeText);
+            arguments.putString("cancelText", cancelText);
+            arguments.putString("confirmText", confirmText);
             arguments.putBoolean("hasListener", listener != null);
             fragment.setArguments(arguments);
             return fragment;

@@ -6,12 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import pl.elnobex.naturalnie_batyckie.binding.DialogProgressBinding;
@@ -21,17 +19,13 @@ import pl.elnobex.naturalnie_batyckie.binding.DialogProgressBinding;
  * code dismisses it.
  */
 public final class MessageDialogFragment extends DialogFragment {
-    public static final MessageDialogFragment.MessageDialogFactory Companion = new MessageDialogFragment.MessageDialogFactory((DefaultConstructorMarker)null);
+    public static final MessageDialogFragment.MessageDialogFactory Companion = new MessageDialogFragment.MessageDialogFactory();
     /**
      * Defaults to the empty string, so an instance built without the factory shows empty text
      * instead of null.
      */
     private String message = "";
     private DialogProgressBinding binding;
-
-    public static final void access$setMessage$p(MessageDialogFragment fragment, String message) {
-        fragment.message = message;
-    }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -83,19 +77,11 @@ public final class MessageDialogFragment extends DialogFragment {
         // Held until the view is destroyed. The null check in onViewCreated guards against a
         // missing binding.
         this.binding = DialogProgressBinding.inflate(inflater, container, false);
-        DialogProgressBinding inflated = this.binding;
-        Intrinsics.checkNotNull(inflated);
-        LinearLayout root = inflated.getRoot();
-        Intrinsics.checkNotNullExpressionValue(root, "binding!!.root");
-        return root;
+        return this.binding.getRoot();
     }
 
     public static final class MessageDialogFactory {
         private MessageDialogFactory() {
-        }
-
-        public MessageDialogFactory(DefaultConstructorMarker constructorMarker) {
-            this();
         }
 
         /**
@@ -105,7 +91,7 @@ public final class MessageDialogFragment extends DialogFragment {
         public final MessageDialogFragment newInstance(String message) {
             Intrinsics.checkNotNullParameter(message, "message");
             MessageDialogFragment fragment = new MessageDialogFragment();
-            MessageDialogFragment.access$setMessage$p(fragment, message);
+            fragment.message = message;
             return fragment;
         }
     }
