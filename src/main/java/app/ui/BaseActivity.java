@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -32,17 +31,9 @@ public class BaseActivity extends AppCompatActivity {
      * getApplicationContext after the activity has its base context, not during field
      * initialisation.
      */
-    private final Lazy appManager = LazyKt.lazy(ManagerProvider.INSTANCE);
-    private final Lazy preferencesManager = LazyKt.lazy(() -> {
-        Context applicationContext = getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        return new SessionManager(applicationContext);
-    });
-    private final Lazy dataManager = LazyKt.lazy(() -> {
-        Context applicationContext = getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        return new AppPreferences(applicationContext);
-    });
+    private final Lazy<APIManager> appManager = LazyKt.lazy(ManagerProvider.INSTANCE);
+    private final Lazy<SessionManager> sessionManager = LazyKt.lazy(() -> new SessionManager(getApplicationContext()));
+    private final Lazy<AppPreferences> dataManager = LazyKt.lazy(() -> new AppPreferences(getApplicationContext()));
     private MessageDialogFragment messageDialog;
 
     /**
@@ -68,15 +59,15 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected final APIManager getAppManager() {
-        return (APIManager) this.appManager.getValue();
+        return this.appManager.getValue();
     }
 
-    protected final SessionManager getPreferencesManager() {
-        return (SessionManager) this.preferencesManager.getValue();
+    protected final SessionManager getSessionManager() {
+        return this.sessionManager.getValue();
     }
 
     protected final AppPreferences getDataManager() {
-        return (AppPreferences) this.dataManager.getValue();
+        return this.dataManager.getValue();
     }
 
     /**
@@ -91,17 +82,11 @@ public class BaseActivity extends AppCompatActivity {
                 instance.logout();
             }
         } else if (num != null && num.intValue() == -1) {
-            String string = getString(R.string.error_internet_connection);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.error_internet_connection)");
-            DialogUtils.showMessage(this, string);
+            DialogUtils.showMessage(this, getString(R.string.error_internet_connection));
         } else if (num == null || num.intValue() != 500) {
-            String string2 = getString(R.string.undefinited_error);
-            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.undefinited_error)");
-            DialogUtils.showMessage(this, string2);
+            DialogUtils.showMessage(this, getString(R.string.undefinited_error));
         } else {
-            String string3 = getString(R.string.server_error);
-            Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.server_error)");
-            DialogUtils.showMessage(this, string3);
+            DialogUtils.showMessage(this, getString(R.string.server_error));
         }
     }
 
@@ -174,12 +159,8 @@ public class BaseActivity extends AppCompatActivity {
         dismissMessageDialog();
         if (this.messageDialog == null) {
             this.messageDialog = MessageDialogFragment.Companion.newInstance(message);
-            MessageDialogFragment messageDialogFragment = this.messageDialog;
-            Intrinsics.checkNotNull(messageDialogFragment);
-            messageDialogFragment.setCancelable(false);
-            MessageDialogFragment messageDialogFragment2 = this.messageDialog;
-            Intrinsics.checkNotNull(messageDialogFragment2);
-            messageDialogFragment2.show(getSupportFragmentManager(), "Dialog");
+            this.messageDialog.setCancelable(false);
+            this.messageDialog.show(getSupportFragmentManager(), "Dialog");
         }
     }
 
@@ -190,10 +171,8 @@ public class BaseActivity extends AppCompatActivity {
     public final void showFragment(Fragment fragment, boolean animate, boolean addToBackStack, boolean fade) {
         if (fragment != null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             try {
                 FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-                Intrinsics.checkNotNullExpressionValue(beginTransaction, "fragmentManager.beginTransaction()");
                 String simpleName = fragment.getClass().getSimpleName();
                 if (addToBackStack) {
                     if (animate) {
@@ -211,9 +190,9 @@ public class BaseActivity extends AppCompatActivity {
                             beginTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_left, R.anim.slide_out_left);
                         }
                     }
-                    // Flag 1 is POP_BACK_STACK_INCLUSIVE. It removes the entry named "stack" and
-                    // every entry above it, so the replaced fragment is left without back entries.
-                    supportFragmentManager.popBackStack("stack", 1);
+                    // This removes the entry named "stack" and every entry above it, so the replaced
+                    // fragment is left without back entries.
+                    supportFragmentManager.popBackStack("stack", FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     beginTransaction.replace(R.id.container, fragment, simpleName);
                 }
                 beginTransaction.commit();

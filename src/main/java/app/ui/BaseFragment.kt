@@ -34,12 +34,12 @@ open class BaseFragment : Fragment() {
      * they stay null for its whole life.
      */
     protected val cacheManager by lazy { context?.let { AppPreferences(it) } }
-    protected val networkManager by lazy { context?.let { SessionManager(it) } }
-    protected val cacheSize by lazy { cacheManager?.userType }
+    protected val sessionManager by lazy { context?.let { SessionManager(it) } }
+    protected val userType by lazy { cacheManager?.userType }
     /**
      * This is true whenever no context was available at first access.
      */
-    protected val isOffline by lazy { networkManager?.isLoggedIn ?: true }
+    protected val isLoggedIn by lazy { sessionManager?.isLoggedIn ?: true }
     private var dialog: MessageDialogFragment? = null
 
     private val receiver = object : BroadcastReceiver() {
@@ -121,7 +121,7 @@ open class BaseFragment : Fragment() {
             val recipe = list?.recipes?.find { it.id == id } ?: return@launch
             // A null onlyForLoggedIn counts as login-required, so only recipes explicitly marked
             // false open for users who are not logged in.
-            if (recipe.onlyForLoggedIn != false && !(networkManager?.isLoggedIn ?: false)) {
+            if (recipe.onlyForLoggedIn != false && !(sessionManager?.isLoggedIn ?: false)) {
                 showLoginDialog(getString(R.string.recipt_not_found))
                 return@launch
             }

@@ -49,10 +49,10 @@ class FavouriteFragment : BaseFragment() {
      * stays null-safe and becomes a no-op once onDestroyView has cleared it.
      */
     private fun getRecipe() = lifecycleScope.launch {
-        val networkManager = networkManager
+        val sessionManager = sessionManager
         // Only an explicit false skips the fetch; a null network manager is treated as logged in
         // here.
-        if (networkManager?.isLoggedIn() == false) {
+        if (sessionManager?.isLoggedIn() == false) {
             binding?.swipeRefresh?.isRefreshing = false
             return@launch
         }
@@ -152,7 +152,7 @@ class FavouriteFragment : BaseFragment() {
                 if (recipe.onlyForLoggedIn != false) {
                     // Unlike the checks elsewhere in this fragment, a null network manager counts
                     // as not logged in here.
-                    if (networkManager?.isLoggedIn() != true) {
+                    if (sessionManager?.isLoggedIn() != true) {
                         showLoginDialog(getString(R.string.recipt_not_found))
                     } else {
                         (activity as? BaseActivity)?.openFragment(RecipeDetailsFragment.newInstance(recipe,
@@ -191,9 +191,9 @@ class FavouriteFragment : BaseFragment() {
                 R.anim.slide_from_center_to_left)
         }
 
-        val networkManager = networkManager
+        val sessionManager = sessionManager
         // Display or Hide Sections
-        if (networkManager?.isLoggedIn() == false) {
+        if (sessionManager?.isLoggedIn() == false) {
             binding?.anonimUserLayout?.visibility = View.VISIBLE
             binding?.loginUserLayout?.visibility = View.GONE
         } else {

@@ -83,7 +83,7 @@ class RecipeDetailsFragment : BaseFragment() {
 
     private fun updateFavouriteButton(){
         // Users who are not logged in only get a prompt instead of favourite actions
-        if (networkManager?.isLoggedIn == false){
+        if (sessionManager?.isLoggedIn == false){
             binding?.buttonFavourite?.text = getString(R.string.add_to_favourite_2)
             binding?.buttonFavourite?.setOnClickListener { showLoginDialog(getString(R.string.option_not_found)) }
         }else if (!isFavourite){

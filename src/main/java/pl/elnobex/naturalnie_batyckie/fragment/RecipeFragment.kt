@@ -104,7 +104,7 @@ class RecipeFragment : BaseFragment() {
             val selectedRecipe = recipeResponse?.recipes?.firstOrNull { recipe -> recipe.id == it }
             // A null onlyForLoggedIn, or an id not found in the response, is treated as restricted
             // and needs a login.
-            if (selectedRecipe?.onlyForLoggedIn == false || networkManager?.isLoggedIn() == true) {
+            if (selectedRecipe?.onlyForLoggedIn == false || sessionManager?.isLoggedIn() == true) {
                 (activity as? BaseActivity)?.openFragment(
                     RecipeDetailsFragment.newInstance(selectedRecipe, recipeResponse), false, true
                 )
@@ -118,7 +118,7 @@ class RecipeFragment : BaseFragment() {
             it.tag.let {
                 // The row tag must be a Recipe; any other tag throws here.
                 val h = it as Recipe
-                if (h.onlyForLoggedIn == false || networkManager?.isLoggedIn() == true) {
+                if (h.onlyForLoggedIn == false || sessionManager?.isLoggedIn() == true) {
                     (activity as? BaseActivity)?.openFragment(
                         RecipeDetailsFragment.newInstance(h, recipeResponse),
                         false,
@@ -180,8 +180,8 @@ class RecipeFragment : BaseFragment() {
 
         var r: Pair<ApiError?, RecipeResponse?>? = null
         withContext(Dispatchers.IO) {
-            // A null networkManager counts as logged in here and uses the secured endpoint.
-            r = if (networkManager?.isLoggedIn() != false) appManager.getSecuredRecipes()
+            // A null sessionManager counts as logged in here and uses the secured endpoint.
+            r = if (sessionManager?.isLoggedIn() != false) appManager.getSecuredRecipes()
             else appManager.getRecipes()
             // Only a 200 response replaces the cached JSON, so a failed fetch keeps the last good
             // list for the next start.
@@ -227,7 +227,7 @@ class RecipeFragment : BaseFragment() {
             if (selectedRecipe != null) {
                 dialogOpened = true
                 // Sprawdzenie: jeśli przepis dla zalogowanych i nie jesteśmy zalogowani, zawsze odmawiamy dostępu
-                if (selectedRecipe.onlyForLoggedIn == false || networkManager?.isLoggedIn() == true) {
+                if (selectedRecipe.onlyForLoggedIn == false || sessionManager?.isLoggedIn() == true) {
                     (activity as? BaseActivity)?.openFragment(
                         RecipeDetailsFragment.newInstance(
                             selectedRecipe,

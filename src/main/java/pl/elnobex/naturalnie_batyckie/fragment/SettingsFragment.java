@@ -44,8 +44,8 @@ public final class SettingsFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Login is shown only when a session manager exists and reports logged out. If
-        // getNetworkManager returns null, the logged-in layout with logout visible is used.
-        SessionManager sessionManager = getNetworkManager();
+        // getSessionManager returns null, the logged-in layout with logout visible is used.
+        SessionManager sessionManager = getSessionManager();
         if (sessionManager != null && !sessionManager.isLoggedIn()) {
             if (binding != null) {
                 Button loginButton = binding.buttonLogin;
