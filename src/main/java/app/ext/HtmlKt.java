@@ -12,7 +12,7 @@ import app.ui.HtmlListTagHandler;
 
 public final class HtmlKt {
     public static final Spannable htmlToSpannable(String text) {
-        // Rename list and quote tags so that ListTagHandler receives them
+        // Rename list and quote tags so that HtmlListTagHandler receives them
         String data = text
                 .replace("<li>", "<uli>")
                 .replace("</li>", "</uli>")
@@ -20,9 +20,9 @@ public final class HtmlKt {
                 .replace("</ul>", "</iul>")
                 .replace("<blockquote>", "<iblockquote><i>")
                 .replace("</blockquote>", "</i></iblockquote>");
-        // The body wrapper gives the parser one root. The renamed tags reach ListTagHandler, and
-        // blockquotes also render italic through the added i tags.
-        Spanned html = HtmlCompat.fromHtml("<html><body>" + data + "</body></html>", 256, null, new HtmlListTagHandler());
+        // The body wrapper gives the parser one root. The renamed tags reach HtmlListTagHandler,
+        // and blockquotes also render italic through the added i tags.
+        Spanned html = HtmlCompat.fromHtml("<html><body>" + data + "</body></html>", HtmlCompat.FROM_HTML_OPTION_USE_CSS_COLORS, null, new HtmlListTagHandler());
         // Links are collected before Linkify runs; their offsets stay valid because the copy has
         // the same text.
         URLSpan[] links = html.getSpans(0, html.length(), URLSpan.class);

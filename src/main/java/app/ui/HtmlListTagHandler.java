@@ -3,6 +3,7 @@ package app.ui;
 import android.graphics.Color;
 import android.text.Editable;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import org.xml.sax.XMLReader;
@@ -34,12 +35,11 @@ public class HtmlListTagHandler implements Html.TagHandler
         else if (tag.equals("iblockquote")) {
             listCounter=1;
             listType = "iblockquote";
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The color covers the quote alone, from where it
-            // opens to where it closes.
+            // The color covers the quote alone, from where it opens to where it closes.
             if (opening) {
                 quoteStart = output.length();
             } else {
-                output.setSpan(new ForegroundColorSpan(Color.parseColor("#68c0b5")),quoteStart,output.length(),33);
+                output.setSpan(new ForegroundColorSpan(Color.parseColor("#68c0b5")),quoteStart,output.length(),Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
 
         }

@@ -34,7 +34,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuView
             super(root);
             this.root = root;
             // The ayp_menu_item layout must have a TextView with id text.
-            textView = (TextView) root.findViewById(R.id.text);
+            textView = root.findViewById(R.id.text);
         }
 
         public final View getRoot() {
