@@ -18,7 +18,7 @@ import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import pl.elnobex.naturalnie_batyckie.diff.CategoryDiffCallback;
+import pl.elnobex.naturalnie_batyckie.diff.StaticPageDiffCallback;
 import pl.elnobex.naturalnie_batyckie.api.StaticPage;
 import pl.elnobex.naturalniebaltyckie.R;
 
@@ -72,7 +72,7 @@ public final class DietAdviceAdapter extends RecyclerView.Adapter<DietAdviceAdap
             sortedItems = CollectionsKt.emptyList();
         }
         List<StaticPage> oldItems = this.items;
-        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new CategoryDiffCallback(
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new StaticPageDiffCallback(
                 oldItems == null ? CollectionsKt.<StaticPage>emptyList() : oldItems,
                 sortedItems));
         // The new list must be stored before dispatching, because RecyclerView reads getItemCount

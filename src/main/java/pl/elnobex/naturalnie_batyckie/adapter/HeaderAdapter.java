@@ -29,7 +29,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import pl.elnobex.naturalnie_batyckie.diff.OfferDiffCallback;
+import pl.elnobex.naturalnie_batyckie.diff.HeaderDiffCallback;
 import pl.elnobex.naturalnie_batyckie.api.Header;
 import pl.elnobex.naturalniebaltyckie.R;
 
@@ -90,7 +90,7 @@ public final class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.Head
     */
    public final void updateItems(@Nullable List<Header> newItems) {
       List<Header> oldItems = this.items;
-      DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new OfferDiffCallback(
+      DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new HeaderDiffCallback(
               oldItems == null ? CollectionsKt.<Header>emptyList() : oldItems,
               newItems != null ? newItems : CollectionsKt.<Header>emptyList()));
       this.items = newItems;

@@ -22,7 +22,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import pl.elnobex.naturalnie_batyckie.diff.CategoryDiffCallback;
+import pl.elnobex.naturalnie_batyckie.diff.StaticPageDiffCallback;
 import pl.elnobex.naturalnie_batyckie.api.StaticPage;
 import pl.elnobex.naturalniebaltyckie.R;
 
@@ -138,7 +138,7 @@ public final class NaturalBalticAdapter
         // The diff runs against the current items before they are replaced; a null current list
         // counts as empty.
         final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(
-                new CategoryDiffCallback(items != null ? items : CollectionsKt.emptyList(), sorted));
+                new StaticPageDiffCallback(items != null ? items : CollectionsKt.emptyList(), sorted));
         // items must hold the new list before dispatch, because the notifications make
         // RecyclerView read getItemCount and bind the new positions.
         items = sorted;

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import pl.elnobex.naturalnie_batyckie.diff.MessageDiffCallback;
+import pl.elnobex.naturalnie_batyckie.diff.NotificationDiffCallback;
 import pl.elnobex.naturalnie_batyckie.api.Notification;
 import pl.elnobex.naturalniebaltyckie.R;
 
@@ -133,7 +133,7 @@ public final class NotificationAdapter
         // The diff runs against the current items before they are replaced; a null current list
         // counts as empty.
         final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(
-                new MessageDiffCallback(items != null ? items : CollectionsKt.emptyList(), sorted));
+                new NotificationDiffCallback(items != null ? items : CollectionsKt.emptyList(), sorted));
         // items must hold the new list before dispatch, since the notifications make RecyclerView
         // read the new count and positions.
         items = sorted;

@@ -26,7 +26,7 @@ import java.util.List;
 import app.ext.HtmlKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
-import pl.elnobex.naturalnie_batyckie.diff.SettingsDiffCallback;
+import pl.elnobex.naturalnie_batyckie.diff.RecipeDiffCallback;
 import pl.elnobex.naturalnie_batyckie.api.Recipe;
 import pl.elnobex.naturalniebaltyckie.R;
 
@@ -153,7 +153,7 @@ public final class ReceiptAdapter extends RecyclerView.Adapter<ReceiptAdapter.Re
         // The diff must be computed before clear(), since the callback receives this same items
         // object and calculateDiff reads it right away.
         final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(
-                new SettingsDiffCallback(items, sorted != null ? sorted : CollectionsKt.emptyList()));
+                new RecipeDiffCallback(items, sorted != null ? sorted : CollectionsKt.emptyList()));
         // Clearing and refilling keeps the single list instance held by the final field.
         items.clear();
         if (sorted != null) items.addAll(sorted);

@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestBuilder;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import pl.elnobex.naturalnie_batyckie.diff.CategoryDiffCallback;
+import pl.elnobex.naturalnie_batyckie.diff.StaticPageDiffCallback;
 import pl.elnobex.naturalnie_batyckie.api.StaticPage;
 import pl.elnobex.naturalniebaltyckie.R;
 
@@ -62,7 +62,7 @@ public final class VideoItemAdapter extends RecyclerView.Adapter<VideoItemAdapte
         // and never null.
         List<StaticPage> sortedItems = newItems != null ? CollectionsKt.sortedWith(newItems, new DescendingTitleComparator<StaticPage>()) : CollectionsKt.<StaticPage>emptyList();
 
-        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new CategoryDiffCallback(items != null ? items : CollectionsKt.emptyList(), sortedItems));
+        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new StaticPageDiffCallback(items != null ? items : CollectionsKt.emptyList(), sortedItems));
 
         // The swap must happen before dispatching so that the notifications see the new rows and
         // count.

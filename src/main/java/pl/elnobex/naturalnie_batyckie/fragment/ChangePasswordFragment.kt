@@ -13,15 +13,15 @@ import app.ui.BaseFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pl.elnobex.naturalnie_batyckie.binding.ChangePasswordBinding2
+import pl.elnobex.naturalnie_batyckie.binding.FragmentChangePasswordBinding
 import pl.elnobex.naturalniebaltyckie.R
 
 class ChangePasswordFragment : BaseFragment() {
 
-    private var binding: ChangePasswordBinding2? = null
+    private var binding: FragmentChangePasswordBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ChangePasswordBinding2.inflate(inflater,container,false)
+        binding = FragmentChangePasswordBinding.inflate(inflater,container,false)
         return binding!!.root
     }
 

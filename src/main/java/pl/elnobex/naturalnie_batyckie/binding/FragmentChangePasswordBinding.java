@@ -16,7 +16,7 @@ import pl.elnobex.naturalniebaltyckie.R;
 /**
  * Holds the views of R.layout.fragment_change_password, including the nested header binding.
  */
-public final class ChangePasswordBinding2 {
+public final class FragmentChangePasswordBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class ChangePasswordBinding2 {
   @NonNull
   public final HeaderBinding header;
 
-  private ChangePasswordBinding2(@NonNull ConstraintLayout rootView,
+  private FragmentChangePasswordBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialButton buttonSave, @NonNull EditText editTextRepeatNewPassword,
       @NonNull EditText editTextViewNewPassword, @NonNull EditText editTextViewPassword,
       @NonNull HeaderBinding header) {
@@ -53,7 +53,7 @@ public final class ChangePasswordBinding2 {
   }
 
   @NonNull
-  public static ChangePasswordBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentChangePasswordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind gets the layout root to cast. Passing true for attachToParent
     // requires a non-null parent.
@@ -65,7 +65,7 @@ public final class ChangePasswordBinding2 {
   }
 
   @NonNull
-  public static ChangePasswordBinding2 bind(@NonNull View rootView) {
+  public static FragmentChangePasswordBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in the order listed. The error reports whichever required view is found missing
     // first.
@@ -105,7 +105,7 @@ public final class ChangePasswordBinding2 {
 
       // Three arguments share the EditText type, so swapping their order still compiles. Keep them
       // aligned with the constructor parameters.
-      return new ChangePasswordBinding2((ConstraintLayout) rootView, buttonSave,
+      return new FragmentChangePasswordBinding((ConstraintLayout) rootView, buttonSave,
           editTextRepeatNewPassword, editTextViewNewPassword, editTextViewPassword,
           binding_header);
     }

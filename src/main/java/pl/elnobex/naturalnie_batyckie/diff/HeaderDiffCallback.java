@@ -14,7 +14,7 @@ import pl.elnobex.naturalnie_batyckie.api.Header;
  * Diffs Header lists. The id gives identity, and content covers every field listed below, so a
  * change in text, photo or any show flag rebinds the row.
  */
-public final class OfferDiffCallback extends DiffUtil.Callback {
+public final class HeaderDiffCallback extends DiffUtil.Callback {
 
     @NotNull
     private final List<Header> oldItems;
@@ -22,7 +22,7 @@ public final class OfferDiffCallback extends DiffUtil.Callback {
     @NotNull
     private final List<Header> newItems;
 
-    public OfferDiffCallback(@NotNull List<Header> oldList, @NotNull List<Header> newList) {
+    public HeaderDiffCallback(@NotNull List<Header> oldList, @NotNull List<Header> newList) {
         super();
         oldItems = oldList;
         newItems = newList;

@@ -14,7 +14,7 @@ import pl.elnobex.naturalnie_batyckie.api.Recipe;
  * Diffs Recipe lists. The id fixes identity, and only updatedAt decides whether a row is rebound.
  * Two null values count as equal.
  */
-public final class SettingsDiffCallback extends DiffUtil.Callback {
+public final class RecipeDiffCallback extends DiffUtil.Callback {
 
     @NotNull
     private final List<Recipe> oldItems;
@@ -22,7 +22,7 @@ public final class SettingsDiffCallback extends DiffUtil.Callback {
     @NotNull
     private final List<Recipe> newItems;
 
-    public SettingsDiffCallback(@NotNull List<Recipe> oldList, @NotNull List<Recipe> newList) {
+    public RecipeDiffCallback(@NotNull List<Recipe> oldList, @NotNull List<Recipe> newList) {
         super();
         oldItems = oldList;
         newItems = newList;

@@ -12,7 +12,7 @@ import pl.elnobex.naturalnie_batyckie.api.Notification;
  * Diffs Notification lists. The id gives identity, and a row counts as changed only when its
  * notification date differs.
  */
-public final class MessageDiffCallback extends DiffUtil.Callback {
+public final class NotificationDiffCallback extends DiffUtil.Callback {
 
     @NotNull
     private final List<Notification> oldItems;
@@ -20,7 +20,7 @@ public final class MessageDiffCallback extends DiffUtil.Callback {
     @NotNull
     private final List<Notification> newItems;
 
-    public MessageDiffCallback(@NotNull List<Notification> oldList, @NotNull List<Notification> newList) {
+    public NotificationDiffCallback(@NotNull List<Notification> oldList, @NotNull List<Notification> newList) {
         super();
         oldItems = oldList;
         newItems = newList;

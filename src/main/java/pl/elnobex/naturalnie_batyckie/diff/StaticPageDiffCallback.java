@@ -14,7 +14,7 @@ import pl.elnobex.naturalnie_batyckie.api.StaticPage;
  * Diffs StaticPage lists. The same id means the same row, and a different updatedAt marks that row
  * as changed. Nulls on both sides compare equal in either check.
  */
-public final class CategoryDiffCallback extends DiffUtil.Callback {
+public final class StaticPageDiffCallback extends DiffUtil.Callback {
 
     @NotNull
     private final List<StaticPage> oldItems;
@@ -22,7 +22,7 @@ public final class CategoryDiffCallback extends DiffUtil.Callback {
     @NotNull
     private final List<StaticPage> newItems;
 
-    public CategoryDiffCallback(@NotNull List<StaticPage> oldList, @NotNull List<StaticPage> newList) {
+    public StaticPageDiffCallback(@NotNull List<StaticPage> oldList, @NotNull List<StaticPage> newList) {
         super();
         oldItems = oldList;
         newItems = newList;
