@@ -35,7 +35,7 @@ import pl.elnobex.naturalniebaltyckie.R
 class MyApplication : Application() {
 
     private val preferencesLazy by lazy { AppPreferences(applicationContext) }
-    private val databaseLazy by lazy { SessionManager(applicationContext) }
+    private val sessionLazy by lazy { SessionManager(applicationContext) }
 
 
     companion object {
@@ -52,7 +52,7 @@ class MyApplication : Application() {
         fun getOrCreateManagers(): APIManager {
             if (apiManager == null)
                 // Throws if called before onCreate sets instance. These managers are new objects,
-                // separate from preferencesManager and databaseManager.
+                // separate from preferencesManager and sessionManager.
                 setManagers(APIManager(SessionManager(instance!!), AppPreferences(instance!!)))
 
             return apiManager!!
@@ -81,8 +81,8 @@ class MyApplication : Application() {
         // Dropping the shared managers makes the next getOrCreateManagers call build fresh ones.
         setManagers(null)
         preferencesManager.clear()
-        databaseManager.logout()
-        // Set after clearAll, so the clear does not wipe it. The value is in seconds to fit an
+        sessionManager.logout()
+        // Set after clear, so the clear does not wipe it. The value is in seconds to fit an
         // Int, e.g. 1_700_000_000_000 ms / 1000 = 1_700_000_000.
         preferencesManager.setPushesTimestamp((System.currentTimeMillis() / 1000).toInt())
 
@@ -138,6 +138,6 @@ class MyApplication : Application() {
     }
 
     val preferencesManager: AppPreferences get() = preferencesLazy
-    val databaseManager: SessionManager get() = databaseLazy
+    val sessionManager: SessionManager get() = sessionLazy
 
 }

@@ -31,7 +31,7 @@ class APIManager(private val sessionManager: SessionManager, preferences: AppPre
         params: List<Pair<String, Any?>>? = null,
         retry: Boolean = true
     ): Pair<ApiError?, T?> {
-        val (_, response, result) = connection.getMethod(method, url, params)
+        val (_, response, result) = connection.send(method, url, params)
         if (response.statusCode == 401 && retry && connection.hasSession() && connection.refreshSession()) {
             return request(type, method, url, params, false)
         }

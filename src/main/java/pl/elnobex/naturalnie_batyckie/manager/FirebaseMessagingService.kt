@@ -43,7 +43,7 @@ class FirebaseMessagingService : com.google.firebase.messaging.FirebaseMessaging
             .setStyle(NotificationCompat.BigTextStyle()
                 .bigText(remoteMessage.notification?.body))
             .setAutoCancel(true)
-            .setPriority(0)
+            .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .setDefaults(NotificationCompat.DEFAULT_ALL)
             .setContentIntent(pendingIntent)
 

@@ -50,7 +50,7 @@ class ConnectionManager(private val sessionManager: SessionManager) {
         }
     }
 
-    suspend fun getMethod(
+    suspend fun send(
         method: String,
         url: String,
         params: List<Pair<String, Any?>>? = null,
