@@ -108,15 +108,13 @@ public final class AppPreferences {
     }
 
     public final void saveString(String key, String str) {
-        SharedPreferences sharedPreferences = this.prefs;
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = this.prefs.edit();
         editor.putString(key, str);
         editor.apply();
     }
 
     public final void remove(String key) {
-        SharedPreferences sharedPreferences = this.prefs;
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = this.prefs.edit();
         editor.remove(key);
         editor.apply();
     }
@@ -125,8 +123,7 @@ public final class AppPreferences {
      * Stores str under key in the same way as saveString.
      */
     public final void saveData(String key, String str) {
-        SharedPreferences sharedPreferences = this.prefs;
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = this.prefs.edit();
         editor.putString(key, str);
         editor.apply();
     }
@@ -134,8 +131,7 @@ public final class AppPreferences {
     public final void saveInt(String key, int value) {
         // Logs the key and value before the write is queued.
         HtmlKt.log("saveInt " + key + " = " + value);
-        SharedPreferences sharedPreferences = this.prefs;
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = this.prefs.edit();
         editor.putInt(key, value);
         editor.apply();
     }
@@ -144,8 +140,7 @@ public final class AppPreferences {
      * Serialised with Gson under "pageCategories", the key that getPageCategories reads.
      */
     public final void savePageCategories(List<StaticPageCategory> list) {
-        SharedPreferences sharedPreferences = this.prefs;
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = this.prefs.edit();
         editor.putString("pageCategories", new Gson().toJson(list));
         editor.apply();
     }
@@ -158,50 +153,43 @@ public final class AppPreferences {
     }
 
     public final void setPushesTimestamp(int value) {
-        SharedPreferences sharedPreferences = this.prefs;
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = this.prefs.edit();
         editor.putInt("pushesTimestamp", value);
         editor.apply();
     }
 
     public final void setConsumerNotificationEnabled(boolean value) {
-        SharedPreferences sharedPreferences = this.prefs;
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = this.prefs.edit();
         editor.putBoolean("consumerNotification", value);
         editor.apply();
     }
 
     public final void setCulinarNotificationEnabled(boolean value) {
-        SharedPreferences sharedPreferences = this.prefs;
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = this.prefs.edit();
         editor.putBoolean("culinarNotification", value);
         editor.apply();
     }
 
     public final void setShowPopup(boolean value) {
-        SharedPreferences sharedPreferences = this.prefs;
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = this.prefs.edit();
         editor.putBoolean("showPopup", value);
         editor.apply();
     }
 
     public final void setRecipeNotificationEnabled(boolean value) {
-        SharedPreferences sharedPreferences = this.prefs;
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = this.prefs.edit();
         editor.putBoolean("recipeNotification", value);
         editor.apply();
     }
 
     public final void setShowTutorial(boolean value) {
-        SharedPreferences sharedPreferences = this.prefs;
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = this.prefs.edit();
         editor.putBoolean("showTutorial", value);
         editor.apply();
     }
 
     public final void setUserType(int value) {
-        SharedPreferences sharedPreferences = this.prefs;
-        SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = this.prefs.edit();
         editor.putInt("userType", value);
         editor.apply();
     }

@@ -16,7 +16,7 @@ import java.io.File;
  */
 public final class SessionManager {
     private final Context appContext;
-    private final Lazy preferencesLazy;
+    private final Lazy<AppPreferences> preferencesLazy;
 
     public SessionManager(final Context context) {
         this.appContext = context;
@@ -25,7 +25,7 @@ public final class SessionManager {
     }
 
     private final AppPreferences getPreferences() {
-        return (AppPreferences) this.preferencesLazy.getValue();
+        return this.preferencesLazy.getValue();
     }
 
     private final void removeToken() {
@@ -33,14 +33,14 @@ public final class SessionManager {
     }
 
     public final String getRefreshToken() {
-        String b = getPreferences().getStringOrDefault("refreshToken", "");
+        String refreshToken = getPreferences().getStringOrDefault("refreshToken", "");
         // A missing refresh token comes back as "", never null.
-        return b == null || b.length() == 0 ? "" : b;
+        return refreshToken == null || refreshToken.length() == 0 ? "" : refreshToken;
     }
 
     public final String getToken() {
-        String b = getPreferences().getStringOrDefault("token", "");
-        return b == null || b.length() == 0 ? "" : b;
+        String token = getPreferences().getStringOrDefault("token", "");
+        return token == null || token.length() == 0 ? "" : token;
     }
 
     public final boolean isLoggedIn() {
