@@ -63,12 +63,12 @@ public final class DietAdviceAdapter extends RecyclerView.Adapter<DietAdviceAdap
     }
 
     /**
-     * Rows are ordered by DietTitleComparator, which sorts by position, before diffing. A null
+     * Rows are ordered by DietPositionComparator, which sorts by position, before diffing. A null
      * list becomes an empty one, so every current row is removed.
      */
     public final void updateItems(List<StaticPage> newItems) {
         List<StaticPage> sortedItems;
-        if (newItems == null || (sortedItems = CollectionsKt.sortedWith(newItems, new DietTitleComparator<StaticPage>())) == null) {
+        if (newItems == null || (sortedItems = CollectionsKt.sortedWith(newItems, new DietPositionComparator<StaticPage>())) == null) {
             sortedItems = CollectionsKt.emptyList();
         }
         List<StaticPage> oldItems = this.items;

@@ -62,12 +62,12 @@ public final class FishAdapter extends RecyclerView.Adapter<FishAdapter.FishView
     }
 
     /**
-     * Sorted by position through FishTitleComparator. A null list becomes empty, so all rows are
+     * Sorted by position through FishPositionComparator. A null list becomes empty, so all rows are
      * removed.
      */
     public final void updateItems(List<StaticPage> newItems) {
         List<StaticPage> sortedItems;
-        if (newItems == null || (sortedItems = CollectionsKt.sortedWith(newItems, new FishTitleComparator<StaticPage>())) == null) {
+        if (newItems == null || (sortedItems = CollectionsKt.sortedWith(newItems, new FishPositionComparator<StaticPage>())) == null) {
             sortedItems = CollectionsKt.emptyList();
         }
         List<StaticPage> oldItems = this.items;

@@ -60,7 +60,7 @@ public final class VideoItemAdapter extends RecyclerView.Adapter<VideoItemAdapte
         // sortedWith returns a new list, so the caller's list keeps its order, and a null input
         // becomes an empty list. After the first update the stored list is always the sorted copy
         // and never null.
-        List<StaticPage> sortedItems = newItems != null ? CollectionsKt.sortedWith(newItems, new DescendingTitleComparator<StaticPage>()) : CollectionsKt.<StaticPage>emptyList();
+        List<StaticPage> sortedItems = newItems != null ? CollectionsKt.sortedWith(newItems, new DescendingPositionComparator<StaticPage>()) : CollectionsKt.<StaticPage>emptyList();
 
         final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new StaticPageDiffCallback(items != null ? items : CollectionsKt.emptyList(), sortedItems));
 

@@ -71,9 +71,9 @@ class RecipeDetailsFragment : BaseFragment() {
         // A null portion count picks the plural form for 0.
         binding?.textViewPortion?.text = resources.getQuantityString(R.plurals.portionType, recipe.numberOfPortions ?: 0, recipe.numberOfPortions)
         // Ingredients are shown in position order. compareValues puts null positions first.
-        binding?.txtViewIngredients?.text = joinStepTexts(recipe.recipeIngredients?.sortedWith(NameComparator()).orEmpty())
+        binding?.txtViewIngredients?.text = joinStepTexts(recipe.recipeIngredients?.sortedWith(IngredientOrderComparator()).orEmpty())
         binding?.textViewPreparation?.text = recipe.preparation?.htmlToSpannable()?.trim()
-        addTableRows(recipe.recipeNutrients?.sortedWith(OrderComparator()).orEmpty())
+        addTableRows(recipe.recipeNutrients?.sortedWith(NutrientOrderComparator()).orEmpty())
 
         // Favourite state comes from the favourites list handed over in newInstance, not from a
         // fresh request. Null details mean not favourite.
@@ -148,14 +148,14 @@ class RecipeDetailsFragment : BaseFragment() {
         }
     }
 
-    private class NameComparator: Comparator<RecipeIngredient> {
+    private class IngredientOrderComparator: Comparator<RecipeIngredient> {
         override fun compare(o1: RecipeIngredient, o2: RecipeIngredient): Int {
             return compareValues(o1.position, o2.position)
         }
     }
 
 
-    private class OrderComparator: Comparator<RecipeNutrient> {
+    private class NutrientOrderComparator: Comparator<RecipeNutrient> {
         override fun compare(o1: RecipeNutrient, o2: RecipeNutrient): Int {
             return compareValues(o1.position, o2.position)
         }

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
-import pl.elnobex.naturalnie_batyckie.adapter.ItemSpinnerAdapter
+import pl.elnobex.naturalnie_batyckie.adapter.FishSpinnerAdapter
 import pl.elnobex.naturalnie_batyckie.api.Fish
 import pl.elnobex.naturalniebaltyckie.R
 
@@ -52,7 +52,7 @@ class FishesSpinnerEditText constructor(context: Context, attrs: AttributeSet) :
         val dialog = mBuilder.create()
 
         // The adapter gets its own list, so clearing it while filtering leaves items intact.
-        val adapter = ItemSpinnerAdapter(getActivity()!!, R.layout.item_spinner, mutableListOf())
+        val adapter = FishSpinnerAdapter(getActivity()!!, R.layout.item_spinner, mutableListOf())
         items.forEach { adapter.add(it) }
         val listView = mView.findViewById<ListView>(R.id.listView)
         val searchEditText = mView.findViewById<EditText>(R.id.editText)

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 
-import pl.elnobex.naturalnie_batyckie.adapter.SecondSpinnerAdapter
+import pl.elnobex.naturalnie_batyckie.adapter.MealSpinnerAdapter
 import pl.elnobex.naturalnie_batyckie.api.Meal
 import pl.elnobex.naturalniebaltyckie.R
 
@@ -71,26 +71,26 @@ class MealsSpinnerEditText(context: Context, attrs: AttributeSet) : TextInputEdi
         // Throws if the view's context chain holds no Activity.
         val dialogBuilder = AlertDialog.Builder(getActivity()!!)
 
-        val containerRestTime = View.inflate(getActivity(), R.layout.dialog_spinner, null)
-        dialogBuilder.setView(containerRestTime)
+        val dialogView = View.inflate(getActivity(), R.layout.dialog_spinner, null)
+        dialogBuilder.setView(dialogView)
 
         val myDialog = dialogBuilder.create()
 
         // The adapter gets its own list, so clearing it while filtering leaves items intact.
-        val adapter = SecondSpinnerAdapter(getActivity()!!, R.layout.item_spinner, ArrayList())
+        val adapter = MealSpinnerAdapter(getActivity()!!, R.layout.item_spinner, ArrayList())
         for (item in items) {
             adapter.add(item)
         }
 
-        val listView = containerRestTime.findViewById<ListView>(R.id.listView)
-        val editText = containerRestTime.findViewById<EditText>(R.id.editText)
-        val textViewTitle = containerRestTime.findViewById<TextView>(R.id.textViewTitle)
-        val cancelButton: Button = containerRestTime.findViewById<MaterialButton>(R.id.buttonCancel)
+        val listView = dialogView.findViewById<ListView>(R.id.listView)
+        val editText = dialogView.findViewById<EditText>(R.id.editText)
+        val textViewTitle = dialogView.findViewById<TextView>(R.id.textViewTitle)
+        val cancelButton: Button = dialogView.findViewById<MaterialButton>(R.id.buttonCancel)
 
         listView.adapter = adapter
         listView.onItemClickListener =
             AdapterView.OnItemClickListener { adapterView, view, position, l ->
-                selectedItem = adapter.getItem(position) as Meal
+                selectedItem = adapter.getItem(position)
                 setText(selectedItem?.name)
                 // The tag mirrors the selected id so callers can read it from the view alone.
                 tag = selectedItem?.id

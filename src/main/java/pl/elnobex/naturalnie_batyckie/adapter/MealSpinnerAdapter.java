@@ -19,11 +19,11 @@ import pl.elnobex.naturalniebaltyckie.R;
  * Spinner adapter that shows each meal's name. Only the closed view is customised here; drop-down
  * rows are left to ArrayAdapter and the resource passed in.
  */
-public final class SecondSpinnerAdapter extends ArrayAdapter<Meal> {
+public final class MealSpinnerAdapter extends ArrayAdapter<Meal> {
 
     private final List<Meal> items;
 
-    public SecondSpinnerAdapter(
+    public MealSpinnerAdapter(
             final Context context,
             final int resource,
             final List<Meal> objects

@@ -19,11 +19,11 @@ import pl.elnobex.naturalniebaltyckie.R;
  * Spinner adapter that shows each fish's name. Only the closed view is customised here; drop-down
  * rows are left to ArrayAdapter and the resource passed in.
  */
-public final class ItemSpinnerAdapter extends ArrayAdapter<Fish> {
+public final class FishSpinnerAdapter extends ArrayAdapter<Fish> {
 
     private final List<Fish> items;
 
-    public ItemSpinnerAdapter(
+    public FishSpinnerAdapter(
             final Context context,
             final int resource,
             final List<Fish> objects

@@ -6,7 +6,7 @@ import kotlin.comparisons.ComparisonsKt;
 import pl.elnobex.naturalnie_batyckie.api.StaticPage;
 
 // orders pages by position, highest first
-public final class DescendingTitleComparator<T> implements Comparator<T> {
+public final class DescendingPositionComparator<T> implements Comparator<T> {
 
     @Override
     public final int compare(T o1, T o2) {

@@ -6,9 +6,9 @@ import kotlin.comparisons.ComparisonsKt;
 import pl.elnobex.naturalnie_batyckie.api.StaticPage;
 
 /**
- * Orders pages by position, not title. Null positions sort before any value.
+ * Sorts pages by position. Null positions come before any value.
  */
-public final class DietTitleComparator<T> implements Comparator<T> {
+public final class FishPositionComparator<T> implements Comparator<T> {
    @Override
    public final int compare(T first, T second) {
       return ComparisonsKt.compareValues(((StaticPage)first).getPosition(), ((StaticPage)second).getPosition());

@@ -6,9 +6,9 @@ import kotlin.comparisons.ComparisonsKt;
 import pl.elnobex.naturalnie_batyckie.api.StaticPage;
 
 /**
- * Sorts by position despite the name. Null positions come before any value.
+ * Orders pages by position. Null positions sort before any value.
  */
-public final class FishTitleComparator<T> implements Comparator<T> {
+public final class DietPositionComparator<T> implements Comparator<T> {
    @Override
    public final int compare(T first, T second) {
       return ComparisonsKt.compareValues(((StaticPage)first).getPosition(), ((StaticPage)second).getPosition());
