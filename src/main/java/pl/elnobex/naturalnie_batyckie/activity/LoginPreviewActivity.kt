@@ -41,23 +41,23 @@ class LoginPreviewActivity : BaseActivity() {
     lateinit var binding: LoginPreviewBinding
 
     private fun setupRegisterLink() {
-        val a = SpannableStringBuilder(getString(R.string.register_question))
-        a.append(" ")
+        val question = SpannableStringBuilder(getString(R.string.register_question))
+        question.append(" ")
         // The span stops at length - 1, so the trailing space stays unstyled; for a 10-character
         // question the span covers 0..10 and index 10 is the space.
-        a.setSpan(
+        question.setSpan(
             TextAppearanceSpan(this, R.style.TextRegularStyle),
-            0, a.length - 1, SPAN_EXCLUSIVE_EXCLUSIVE
+            0, question.length - 1, SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        val b = SpannableStringBuilder(getString(R.string.register))
+        val registerLink = SpannableStringBuilder(getString(R.string.register))
 
-        b.setSpan(
+        registerLink.setSpan(
             TextAppearanceSpan(this, R.style.TextRegularStyle2),
-            0, b.length, SPAN_EXCLUSIVE_EXCLUSIVE
+            0, registerLink.length, SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        b.setSpan(object : ClickableSpan() {
+        registerLink.setSpan(object : ClickableSpan() {
             override fun onClick(p0: View) {
                 startActivity<RegisterPreviewActivity>()
             }
@@ -70,14 +70,14 @@ class LoginPreviewActivity : BaseActivity() {
                 ds.isUnderlineText = false
             }
 
-        }, 0, b.length, SPAN_EXCLUSIVE_EXCLUSIVE)
+        }, 0, registerLink.length, SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        // Spans are set on b before appending because append carries them into a at shifted
-        // offsets.
-        a.append(b)
+        // Spans are set on registerLink before appending because append carries them into question
+        // at shifted offsets.
+        question.append(registerLink)
 
         binding.textViewLogin.apply {
-            text = a
+            text = question
             setLinksClickable(true)
             // ClickableSpan gets taps only with LinkMovementMethod set.
             movementMethod = LinkMovementMethod.getInstance()
@@ -86,9 +86,9 @@ class LoginPreviewActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 9001 must match the request code passed to startActivityForResult for Google sign-in;
-        // every other result goes to the Facebook callback manager.
-        if (requestCode == 9001) {
+        // RC_SIGN_IN must match the request code passed to startActivityForResult for Google
+        // sign-in; every other result goes to the Facebook callback manager.
+        if (requestCode == RegisterPreviewActivity.RC_SIGN_IN) {
             val task = GoogleSignIn.getSignedInAccountFromIntent(data)
             handleGoogleSignInResult(task)
         } else
@@ -180,7 +180,7 @@ class LoginPreviewActivity : BaseActivity() {
 
         binding.buttonGoogle.setOnClickListener {
             val signInIntent: Intent = mGoogleSignInClient.signInIntent
-            startActivityForResult(signInIntent, 9001)
+            startActivityForResult(signInIntent, RegisterPreviewActivity.RC_SIGN_IN)
         }
     }
 

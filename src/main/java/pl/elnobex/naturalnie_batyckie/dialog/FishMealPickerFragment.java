@@ -46,8 +46,8 @@ public final class FishMealPickerFragment extends BaseFragment {
      */
     private int mealId = -1;
     private int fishId = -1;
-    private FilterDialogBinding binding2;
-    private OnSelectionListener listener2;
+    private FilterDialogBinding binding;
+    private OnSelectionListener listener;
     /**
      * Becomes true once an animation ends. On any later animation start, the dimmed background is
      * cleared at once.
@@ -65,8 +65,8 @@ public final class FishMealPickerFragment extends BaseFragment {
                 activity.onBackPressed();
             }
         });
-        if (binding2 != null) {
-            MealsSpinnerEditText mealsSpinner = binding2.mealsSpinner;
+        if (binding != null) {
+            MealsSpinnerEditText mealsSpinner = binding.mealsSpinner;
             if (mealsSpinner != null) {
                 RecipeResponse currentFilter = this.filter;
                 List<Meal> meals;
@@ -80,8 +80,8 @@ public final class FishMealPickerFragment extends BaseFragment {
                 mealsSpinner.setItems(sortedMeals, false, getString(R.string.food_type));
             }
         }
-        if (binding2 != null) {
-            FishesSpinnerEditText fishesSpinner = binding2.fishesSpinner;
+        if (binding != null) {
+            FishesSpinnerEditText fishesSpinner = binding.fishesSpinner;
             if (fishesSpinner != null) {
                 RecipeResponse currentFilter = this.filter;
                 List<Fish> fishes;
@@ -95,23 +95,23 @@ public final class FishMealPickerFragment extends BaseFragment {
         // Preselection runs after setItems, so the id is matched against items that are already
         // loaded.
         if (this.mealId > -1) {
-            if (binding2 != null) {
-                MealsSpinnerEditText mealsSpinner = binding2.mealsSpinner;
+            if (binding != null) {
+                MealsSpinnerEditText mealsSpinner = binding.mealsSpinner;
                 if (mealsSpinner != null) {
                     mealsSpinner.setSelectedItemAtObjectId(this.mealId);
                 }
             }
         }
         if (this.fishId > -1) {
-            if (binding2 != null) {
-                FishesSpinnerEditText fishesSpinner = binding2.fishesSpinner;
+            if (binding != null) {
+                FishesSpinnerEditText fishesSpinner = binding.fishesSpinner;
                 if (fishesSpinner != null) {
                     fishesSpinner.setSelectedItemAtObjectId(this.fishId);
                 }
             }
         }
-        if (binding2 != null) {
-            Button cancelButton = binding2.cancelButton;
+        if (binding != null) {
+            Button cancelButton = binding.cancelButton;
             if (cancelButton != null) {
                 cancelButton.setOnClickListener(v -> {
                     ComponentActivity activity = FishMealPickerFragment.this.getActivity();
@@ -121,44 +121,44 @@ public final class FishMealPickerFragment extends BaseFragment {
                 });
             }
         }
-        if (binding2 != null) {
-            Button confirmButton = binding2.confirmButton;
+        if (binding != null) {
+            Button confirmButton = binding.confirmButton;
             if (confirmButton != null) {
                 confirmButton.setOnClickListener(v -> {
                     // Each value falls back to -1 when nothing is selected or the selected item
                     // has no id. The listener gets item ids, not spinner positions.
                     Meal selectedMeal = null;
-                    if (binding2 != null && binding2.mealsSpinner != null) {
-                        selectedMeal = binding2.mealsSpinner.getSelectedItem();
+                    if (binding != null && binding.mealsSpinner != null) {
+                        selectedMeal = binding.mealsSpinner.getSelectedItem();
                     }
-                    int mealID2 = -1;
-                    if (selectedMeal != null && binding2 != null && binding2.mealsSpinner != null) {
-                        Meal meal = binding2.mealsSpinner.getSelectedItem();
+                    int selectedMealId = -1;
+                    if (selectedMeal != null && binding != null && binding.mealsSpinner != null) {
+                        Meal meal = binding.mealsSpinner.getSelectedItem();
                         if (meal != null) {
                             Integer id = meal.getId();
                             if (id != null) {
-                                mealID2 = id;
+                                selectedMealId = id;
                             }
                         }
                     }
                     Fish selectedFish = null;
-                    if (binding2 != null && binding2.fishesSpinner != null) {
-                        selectedFish = binding2.fishesSpinner.getSelectedItem();
+                    if (binding != null && binding.fishesSpinner != null) {
+                        selectedFish = binding.fishesSpinner.getSelectedItem();
                     }
-                    int fishID2 = -1;
-                    if (selectedFish != null && binding2 != null && binding2.fishesSpinner != null) {
-                        Fish fish = binding2.fishesSpinner.getSelectedItem();
+                    int selectedFishId = -1;
+                    if (selectedFish != null && binding != null && binding.fishesSpinner != null) {
+                        Fish fish = binding.fishesSpinner.getSelectedItem();
                         if (fish != null) {
                             Integer id = fish.getId();
                             if (id != null) {
-                                fishID2 = id;
+                                selectedFishId = id;
                             }
                         }
                     }
                     // The listener runs before the back press dismisses the picker, and is skipped
                     // when none was given.
-                    if (listener2 != null) {
-                        listener2.onSelection(mealID2, fishID2);
+                    if (listener != null) {
+                        listener.onSelection(selectedMealId, selectedFishId);
                     }
                     ComponentActivity activity = FishMealPickerFragment.this.getActivity();
                     if (activity != null) {
@@ -241,23 +241,23 @@ public final class FishMealPickerFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FilterDialogBinding binding = FilterDialogBinding.inflate(inflater, container, false);
         // Kept only between onCreateView and onDestroyView. Every use of it checks for null first.
-        this.binding2 = binding;
+        this.binding = binding;
         return binding.getRoot();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cleared so no destroyed views are held. Click handlers read binding2 when clicked, so
+        // Cleared so no destroyed views are held. Click handlers read binding when clicked, so
         // they find null after this.
-        this.binding2 = null;
+        this.binding = null;
     }
 
     public interface OnSelectionListener {
         /**
          * Both values are ids, or -1 when nothing was chosen.
          */
-        void onSelection(int mealIndex, int fishIndex);
+        void onSelection(int mealId, int fishId);
     }
 
     public static final class Factory {
@@ -269,7 +269,7 @@ public final class FishMealPickerFragment extends BaseFragment {
          */
         public final FishMealPickerFragment invoke(OnSelectionListener listener, RecipeResponse filter, int mealId, int fishId) {
             FishMealPickerFragment fragment = new FishMealPickerFragment();
-            fragment.listener2 = listener;
+            fragment.listener = listener;
             fragment.filter = filter;
             fragment.fishId = fishId;
             fragment.mealId = mealId;

@@ -26,7 +26,7 @@ class MessageDialog : BottomSheetDialogFragment() {
     }
 
     interface Listener {
-        fun onCancel2() {}
+        fun onCancel() {}
         fun onConfirm()
     }
 
@@ -67,7 +67,7 @@ class MessageDialog : BottomSheetDialogFragment() {
             binding?.messageText?.text = message
         }
 
-        // dismiss() does not trigger onCancel, so a confirm never also reports onCancel2.
+        // dismiss() does not trigger onCancel, so a confirm never also reports onCancel.
         binding?.loginButton?.setOnClickListener {
             listener?.onConfirm()
             dialog?.dismiss()
@@ -101,7 +101,7 @@ class MessageDialog : BottomSheetDialogFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        listener?.onCancel2()
+        listener?.onCancel()
     }
 
     override fun onDestroyView() {

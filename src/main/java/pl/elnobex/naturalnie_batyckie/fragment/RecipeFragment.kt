@@ -117,10 +117,10 @@ class RecipeFragment : BaseFragment() {
         recipeAdapter = ReceiptAdapter {
             it.tag.let {
                 // The row tag must be a Recipe; any other tag throws here.
-                val h = it as Recipe
-                if (h.onlyForLoggedIn == false || sessionManager?.isLoggedIn() == true) {
+                val recipe = it as Recipe
+                if (recipe.onlyForLoggedIn == false || sessionManager?.isLoggedIn() == true) {
                     (activity as? BaseActivity)?.openFragment(
-                        RecipeDetailsFragment.newInstance(h, recipeResponse),
+                        RecipeDetailsFragment.newInstance(recipe, recipeResponse),
                         false,
                         true
                     )
@@ -210,9 +210,8 @@ class RecipeFragment : BaseFragment() {
 
     private fun loadCache() = lifecycleScope.launch {
         withContext(Dispatchers.IO) {
-            val g = Gson()
             recipeResponse =
-                g.fromJson(cacheManager!!.getString("RECIPES"), RecipeResponse::class.java)
+                Gson().fromJson(cacheManager!!.getString("RECIPES"), RecipeResponse::class.java)
         }
         openRecipeById(recipeResponse)
     }
