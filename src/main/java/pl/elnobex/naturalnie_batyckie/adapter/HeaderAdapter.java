@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -115,13 +114,13 @@ public final class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.Head
 
       public HeaderViewHolder(@NotNull View v) {
          super(v);
-         this.cardView = (MaterialCardView)v.findViewById(R.id.materialCardView);
-         this.titleView = (TextView)v.findViewById(R.id.textViewTitle);
-         this.descriptionView = (TextView)v.findViewById(R.id.textViewDescription);
-         this.nameView = (TextView)v.findViewById(R.id.textViewName);
-         this.imageView = (ImageView)v.findViewById(R.id.imageView);
-         this.filterButton = (MaterialButton)v.findViewById(R.id.buttonFilter);
-         this.dotView = (ShapeableImageView)v.findViewById(R.id.dot);
+         this.cardView = v.findViewById(R.id.materialCardView);
+         this.titleView = v.findViewById(R.id.textViewTitle);
+         this.descriptionView = v.findViewById(R.id.textViewDescription);
+         this.nameView = v.findViewById(R.id.textViewName);
+         this.imageView = v.findViewById(R.id.imageView);
+         this.filterButton = v.findViewById(R.id.buttonFilter);
+         this.dotView = v.findViewById(R.id.dot);
          this.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -166,23 +165,23 @@ public final class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.Head
          this.cardView.setEnabled(id != null);
 
          if (item != null && item.getShowButton()) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden button takes no space.
-            this.filterButton.setVisibility(0);
+            // A hidden button is gone, so it takes no space.
+            this.filterButton.setVisibility(View.VISIBLE);
          } else {
-            this.filterButton.setVisibility(8);
+            this.filterButton.setVisibility(View.GONE);
          }
 
          if (item != null && item.getShowDot()) {
-            this.dotView.setVisibility(0);
+            this.dotView.setVisibility(View.VISIBLE);
          } else {
-            this.dotView.setVisibility(8);
+            this.dotView.setVisibility(View.GONE);
          }
 
          if (item != null && item.getShowDetails()) {
             // The whole card is gone unless the header asks for details.
-            this.cardView.setVisibility(0);
+            this.cardView.setVisibility(View.VISIBLE);
          } else {
-            this.cardView.setVisibility(8);
+            this.cardView.setVisibility(View.GONE);
          }
 
          // The image and any load still pending for it are cleared first so a recycled holder does
@@ -200,8 +199,8 @@ public final class HeaderAdapter extends RecyclerView.Adapter<HeaderAdapter.Head
                }
             }
          } else {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this.imageView).load(item != null ? item.getPhoto() : null)
-                    .format(DecodeFormat.PREFER_ARGB_8888)).centerCrop()).into(this.imageView);
+            Glide.with(this.imageView).load(item != null ? item.getPhoto() : null)
+                    .format(DecodeFormat.PREFER_ARGB_8888).centerCrop().into(this.imageView);
          }
       }
    }
