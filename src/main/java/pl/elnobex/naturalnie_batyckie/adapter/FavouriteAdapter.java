@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
@@ -111,13 +110,13 @@ public final class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapte
 
       public FavouriteViewHolder(@NotNull View v, @NotNull View.OnClickListener listener, @NotNull View.OnClickListener favouriteClickListener) {
          super(v);
-         this.titleView = (TextView)v.findViewById(R.id.textViewTitle);
-         this.timeView = (TextView)v.findViewById(R.id.textViewTime);
-         this.descriptionView = (TextView)v.findViewById(R.id.textViewDescription);
-         this.imageView = (ImageView)v.findViewById(R.id.imageView);
+         this.titleView = v.findViewById(R.id.textViewTitle);
+         this.timeView = v.findViewById(R.id.textViewTime);
+         this.descriptionView = v.findViewById(R.id.textViewDescription);
+         this.imageView = v.findViewById(R.id.imageView);
          // The button gets its own listener and its own tag, so a tap on it goes to the favourite
          // listener, not the row listener.
-         this.favouriteButton = (MaterialButton)v.findViewById(R.id.buttonFavourite);
+         this.favouriteButton = v.findViewById(R.id.buttonFavourite);
          this.favouriteButton.setOnClickListener(favouriteClickListener);
          if (this.rootView != null) {
             this.rootView.setOnClickListener(listener);
@@ -157,10 +156,10 @@ public final class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapte
          }
          this.timeView.setText(time);
 
-         RequestBuilder builder = (RequestBuilder) Glide.with(this.imageView).load(item != null ? item.getPhoto() : null)
-                 .format(DecodeFormat.PREFER_ARGB_8888);
-         builder.transition(DrawableTransitionOptions.withCrossFade(FavouriteAdapter.this.requestOptions));
-         ((RequestBuilder) ((RequestBuilder) builder.centerCrop()).placeholder(R.drawable.ic_baseline_image_24)).into(this.imageView);
+         Glide.with(this.imageView).load(item != null ? item.getPhoto() : null)
+                 .format(DecodeFormat.PREFER_ARGB_8888)
+                 .transition(DrawableTransitionOptions.withCrossFade(FavouriteAdapter.this.requestOptions))
+                 .centerCrop().placeholder(R.drawable.ic_baseline_image_24).into(this.imageView);
 
          List<Integer> favourites = FavouriteAdapter.this.favouriteIds;
          String label = null;

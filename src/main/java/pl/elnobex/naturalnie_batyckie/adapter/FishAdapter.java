@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
@@ -94,9 +93,9 @@ public final class FishAdapter extends RecyclerView.Adapter<FishAdapter.FishView
 
         public FishViewHolder(View v, View.OnClickListener listener) {
             super(v);
-            titleView = (TextView) v.findViewById(R.id.textViewTitle);
-            descriptionView = (TextView) v.findViewById(R.id.textViewDescription);
-            imageView = (ImageView) v.findViewById(R.id.imageView);
+            titleView = v.findViewById(R.id.textViewTitle);
+            descriptionView = v.findViewById(R.id.textViewDescription);
+            imageView = v.findViewById(R.id.imageView);
             if (rootView != null) {
                 rootView.setOnClickListener(listener);
             }
@@ -108,10 +107,10 @@ public final class FishAdapter extends RecyclerView.Adapter<FishAdapter.FishView
                 rootView.setTag(item);
             }
             titleView.setText(item != null ? item.getTitle() : null);
-            RequestBuilder builder = (RequestBuilder) Glide.with(imageView).load(item != null ? item.getPhoto() : null)
-                    .format(DecodeFormat.PREFER_ARGB_8888);
-            builder.transition(DrawableTransitionOptions.withCrossFade(requestOptions));
-            ((RequestBuilder) ((RequestBuilder) builder.centerCrop()).placeholder(R.drawable.ic_baseline_image_24)).into(imageView);
+            Glide.with(imageView).load(item != null ? item.getPhoto() : null)
+                    .format(DecodeFormat.PREFER_ARGB_8888)
+                    .transition(DrawableTransitionOptions.withCrossFade(requestOptions))
+                    .centerCrop().placeholder(R.drawable.ic_baseline_image_24).into(imageView);
         }
     }
 }

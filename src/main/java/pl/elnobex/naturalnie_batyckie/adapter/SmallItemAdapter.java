@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -121,72 +120,36 @@ public final class SmallItemAdapter extends RecyclerView.Adapter<SmallItemAdapte
                         // Positions 0 to 3 pick a bundled background by position alone, so
                         // reordering the categories changes which background each one gets.
                         case 0:
-                            RequestBuilder requestBuilder1 = com.bumptech.glide.Glide.with(imageView)
+                            com.bumptech.glide.Glide.with(imageView)
                                     .load(R.drawable.purchasing_background)
-                                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
-
-                            {
-                                RequestBuilder requestBuilder = requestBuilder1;
-
-                                requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(requestOptions));
-                            }
-
-                            {
-                                RequestBuilder requestBuilder = (RequestBuilder) requestBuilder1.centerCrop();
-
-                                requestBuilder.into(imageView);
-                            }
+                                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(requestOptions))
+                                    .centerCrop()
+                                    .into(imageView);
                             break;
                         case 1:
-                            RequestBuilder requestBuilder2 = com.bumptech.glide.Glide.with(imageView)
+                            com.bumptech.glide.Glide.with(imageView)
                                     .load(R.drawable.fishes_background)
-                                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
-
-                            {
-                                RequestBuilder requestBuilder = requestBuilder2;
-
-                                requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(requestOptions));
-                            }
-
-                            {
-                                RequestBuilder requestBuilder = (RequestBuilder) requestBuilder2.centerCrop();
-
-                                requestBuilder.into(imageView);
-                            }
+                                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(requestOptions))
+                                    .centerCrop()
+                                    .into(imageView);
                             break;
                         case 2:
-                            RequestBuilder requestBuilder3 = com.bumptech.glide.Glide.with(imageView)
+                            com.bumptech.glide.Glide.with(imageView)
                                     .load(R.drawable.dietetic_backgroud)
-                                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
-
-                            {
-                                RequestBuilder requestBuilder = requestBuilder3;
-
-                                requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(requestOptions));
-                            }
-
-                            {
-                                RequestBuilder requestBuilder = (RequestBuilder) requestBuilder3.centerCrop();
-
-                                requestBuilder.into(imageView);
-                            }
+                                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(requestOptions))
+                                    .centerCrop()
+                                    .into(imageView);
                             break;
                         case 3:
-                            RequestBuilder requestBuilder4 = com.bumptech.glide.Glide.with(imageView)
+                            com.bumptech.glide.Glide.with(imageView)
                                     .load(R.drawable.baltic_background)
-                                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
-
-                            {
-                                RequestBuilder requestBuilder = requestBuilder4;
-
-                                requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(requestOptions));
-                            }
-
-                            {
-                                RequestBuilder requestBuilder = (RequestBuilder) requestBuilder4.centerCrop();
-
-                                requestBuilder.into(imageView);
-                            }
+                                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(requestOptions))
+                                    .centerCrop()
+                                    .into(imageView);
                             break;
                         // Positions 4 and beyond without a photo start no load and keep the
                         // placeholder.
@@ -196,21 +159,12 @@ public final class SmallItemAdapter extends RecyclerView.Adapter<SmallItemAdapte
                 } else {
                     // A non-empty photo always wins over the bundled backgrounds, whatever the
                     // position.
-                    RequestBuilder requestBuilder5 = com.bumptech.glide.Glide.with(imageView)
+                    com.bumptech.glide.Glide.with(imageView)
                             .load(item != null ? item.getPhoto() : null)
-                            .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
-
-                    {
-                        RequestBuilder requestBuilder = requestBuilder5;
-
-                        requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(requestOptions));
-                    }
-
-                    {
-                        RequestBuilder requestBuilder = (RequestBuilder) requestBuilder5.centerCrop();
-
-                        requestBuilder.into(imageView);
-                    }
+                            .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(requestOptions))
+                            .centerCrop()
+                            .into(imageView);
                 }
             } catch (Exception e) {
                 // a failed load leaves the placeholder image in place

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -107,23 +106,13 @@ public final class VideoItemAdapter extends RecyclerView.Adapter<VideoItemAdapte
 
             titleView.setText(item != null ? item.getTitle() : null);
 
-            RequestBuilder requestBuilder1 = com.bumptech.glide.Glide.with(imageView)
+            com.bumptech.glide.Glide.with(imageView)
                     .load(item != null ? item.getPhoto() : null)
-                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888);
-
-            {
-                RequestBuilder requestBuilder = requestBuilder1;
-
-                requestBuilder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(requestOptions));
-            }
-
-            {
-                RequestBuilder requestBuilder = (RequestBuilder) requestBuilder1.centerCrop();
-
-                ((RequestBuilder) requestBuilder
-                        .placeholder(R.drawable.ic_baseline_image_24))
-                        .into(imageView);
-            }
+                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(requestOptions))
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_baseline_image_24)
+                    .into(imageView);
         }
     }
 }
