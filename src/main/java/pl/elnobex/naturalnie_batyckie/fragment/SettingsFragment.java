@@ -20,6 +20,7 @@ import app.ui.BaseFragment;
 
 import kotlin.jvm.functions.Function1;
 
+import pl.elnobex.naturalnie_batyckie.BuildConfig;
 import pl.elnobex.naturalnie_batyckie.activity.LoginPreviewActivity;
 import pl.elnobex.naturalnie_batyckie.binding.MoreBinding;
 import pl.elnobex.naturalnie_batyckie.binding.HeaderBinding;
@@ -202,8 +203,8 @@ public final class SettingsFragment extends BaseFragment {
         if (binding != null) {
             TextView versionText = binding.textViewVersion;
             if (versionText != null) {
-                // The version label is a fixed string here, not read from the installed package.
-                versionText.setText(getString(R.string.version, "1.0.5"));
+                // The version label comes from the build constants, not from the installed package.
+                versionText.setText(getString(R.string.version, BuildConfig.VERSION_NAME));
             }
         }
     }
